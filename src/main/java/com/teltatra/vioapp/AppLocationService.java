@@ -1,0 +1,4 @@
+package com.teltatra.vioapp;
+
+public class AppLocationService {
+}

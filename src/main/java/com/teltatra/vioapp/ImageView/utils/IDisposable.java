@@ -1,0 +1,6 @@
+package com.teltatra.vioapp.ImageView.utils;
+
+public interface IDisposable {
+
+    public void dispose();
+}

@@ -1,0 +1,28 @@
+package com.teltatra.vioapp.Pojo;
+
+/**
+ * pid is a boxed Long and stays null with the no-argument constructor.
+ */
+public class ShortlistPojo {
+
+    Long pid;
+    public ShortlistPojo() {
+
+    }
+
+    public ShortlistPojo(Long _pid) {
+        pid=_pid;
+    }
+
+    //setter
+    public void set_pid(Long _pid){
+        pid = _pid;
+    }
+
+
+    //getter
+    public Long getid(){
+        return this.pid;
+    }
+
+}
