@@ -37,7 +37,7 @@ public class Account extends AppCompatActivity {
         offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getApplicationContext(), Offers.class));
+                startActivity(new Intent(getApplicationContext(), ProductListActivity.class));
             }
         });
 

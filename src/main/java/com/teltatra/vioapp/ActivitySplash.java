@@ -70,6 +70,7 @@ public class ActivitySplash extends AppCompatActivity {
 
 
         splash_layout = (RelativeLayout) findViewById(R.id.splash_layout);
+        txt = (RelativeLayout) findViewById(R.id.txt);
         prgLoading = (ProgressBar) findViewById(R.id.progressBar1);
 
 

@@ -296,7 +296,7 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
                 startActivity(continu_order);
             } else {
                 T.s(CartViewActivity.this, "login to continue");
-                startActivity(new Intent(CartViewActivity.this, Signup.class));
+                startActivity(new Intent(CartViewActivity.this, ContactInfoActivity.class));
             }
 
         }
@@ -358,7 +358,7 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
                     Log.e("deliverycharg", String.valueOf(SplashActivity.delivery_charges));
                     delivery_total.setText(String.valueOf("₹ " + SplashActivity.delivery_charges));
                     grand_total.setText(String.valueOf("₹ " + Utils.IndianRupeeFormat.format
-                            (Grand_total + ActivitySplash.delivery_charges)));
+                            (Grand_total + SplashActivity.delivery_charges)));
 
                 } else {
                     grand_total.setText(String.valueOf("₹ " + Utils.IndianRupeeFormat.format(Grand_total)));

@@ -15,7 +15,7 @@ import com.teltatra.vioapp.AppAdapter.CategoryAdapter;
 import com.teltatra.vioapp.Pojo.Product;
 import com.teltatra.vioapp.Variables.AppData;
 import com.teltatra.vioapp.Variables.Constant;
-import com.teltatra.vioapp.extra.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.teltatra.vioapp.json.NotificationParser;
 
 import java.util.ArrayList;

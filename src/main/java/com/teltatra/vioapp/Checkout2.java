@@ -184,7 +184,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
         Grand_total = Total_price - Total_discount1;
         Log.e("grand", String.valueOf(Grand_total));
         if (Grand_total <= SplashActivity.delivery_maxorder) {
-            final_delivery_charge = ActivitySplash.delivery_charges;
+            final_delivery_charge = SplashActivity.delivery_charges;
         } else {
             final_delivery_charge = 0;
         }

@@ -125,6 +125,12 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
         tit_food = (AppCompatTextView)findViewById(R.id.tit_food);
         tit_travel = (AppCompatTextView)findViewById(R.id.tit_travel);
         travel = (AppCompatTextView)findViewById(R.id.travel);
+        shopnow.setOnClickListener(this);
+        tit_shop.setOnClickListener(this);
+        booknow.setOnClickListener(this);
+        tit_mov.setOnClickListener(this);
+        ordernow.setOnClickListener(this);
+        tit_food.setOnClickListener(this);
 
 
         movie_viewpage = (AutoScrollViewPager)findViewById(R.id.view_movie);
@@ -348,13 +354,13 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
                 startActivity(new Intent(getApplicationContext(), Movietest.class));
                 break;
             case R.id.ordernow:
-                startActivity(new Intent(getApplicationContext(), Restarunts.class));
+                startActivity(new Intent(getApplicationContext(), Foodtest.class));
                 break;
             case R.id.tit_food:
-                startActivity(new Intent(getApplicationContext(), Restarunts.class));
+                startActivity(new Intent(getApplicationContext(), Foodtest.class));
                 break;
             case R.id.offerlanding:
-                startActivity(new Intent(getApplicationContext(), Offercoupon.class));
+                startActivity(new Intent(getApplicationContext(), ProductListActivity.class));
                 break;
 
         }

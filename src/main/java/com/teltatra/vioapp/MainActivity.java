@@ -35,7 +35,7 @@ import com.teltatra.vioapp.Fragments.ShopNow;
 import com.teltatra.vioapp.Order.MyOrderViewActivity;
 import com.teltatra.vioapp.Variables.AppData;
 import com.teltatra.vioapp.Variables.Constant;
-import com.teltatra.vioapp.Variables.FontsOverride;
+import com.teltatra.vioapp.Variables.TypefaceUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements
         city_title.setOnClickListener(this);
         city_title.setText(AppData.getShard_city_data(this));
 
-        FontsOverride.setDefaultFont(getApplicationContext(), "SERIF", "CaviarDreams.ttf");
+        TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "CaviarDreams.ttf");
         search = (CardView) findViewById(R.id.aet_search);
         search.setOnClickListener(this);
 
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 }
                 if (groupPosition == 9) {
-                    Intent i = new Intent(MainActivity.this, Contactus.class);
+                    Intent i = new Intent(MainActivity.this, BulkOrderInfoActivity.class);
                     startActivity(i);
 
                 }
@@ -327,14 +327,14 @@ public class MainActivity extends AppCompatActivity implements
         try {
             dbHelper.createDataBase();
         } catch (IOException e) {
-            try {
-                dbHelper.openDataBase();
-                Constant.counter = dbHelper.getAllData()
-                        .size();
-            } catch (android.database.SQLException sqle) {
-                throw sqle;
-            }
             throw new Error("Unable to create database");
+        }
+        try {
+            dbHelper.openDataBase();
+            Constant.counter = dbHelper.getAllData()
+                    .size();
+        } catch (android.database.SQLException sqle) {
+            throw sqle;
         }
         // replace removes whatever fragment is already in frame_inside. When the activity is
         // recreated, any restored fragment is swapped for a new ShopNow.
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements
         listDataChild.put(listDataHeader.get(6), referal);
         listDataChild.put(listDataHeader.get(7), terms);
         listDataChild.put(listDataHeader.get(8), abt);
-        listDataChild.put(listDataHeader.get(8), cnt);
+        listDataChild.put(listDataHeader.get(9), cnt);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.login:
-                Intent intent = new Intent(this, Signup.class);
+                Intent intent = new Intent(this, ContactInfoActivity.class);
                 // FLAG_ACTIVITY_NO_ANIMATION skips the transition animation for the new screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements
                 break;
 
             case R.id.menu_notification:
-                Intent i = new Intent(this, PushNotificationActivity.class);
+                Intent i = new Intent(this, NotificationActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
 
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.profile:
-                startActivity(new Intent(getApplicationContext(), ProfilePage.class));
+                startActivity(new Intent(getApplicationContext(), Account.class));
                 break;
             case R.id.aet_search:
                 startActivity(new Intent(MainActivity.this, SearchActivity.class));

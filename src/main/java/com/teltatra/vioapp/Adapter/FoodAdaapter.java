@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltatra.vioapp.ActivityMenuDetail;
 import com.teltatra.vioapp.Album;
 import com.teltatra.vioapp.R;
 import com.teltatra.vioapp.RecentViewActivity;
-import com.teltatra.vioapp.RestaruntView;
 import com.teltatra.vioapp.Variables.Constant;
 import com.teltatra.vioapp.extra.Utils;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Food cards showing name, details, price and thumbnail. Tapping the name, price or thumbnail
- * opens RestaruntView for that item.
+ * opens ActivityMenuDetail for that item.
  */
 public class FoodAdaapter extends RecyclerView.Adapter<FoodAdaapter.MyViewHolder> {
 
@@ -83,7 +83,7 @@ public class FoodAdaapter extends RecyclerView.Adapter<FoodAdaapter.MyViewHolder
 
 
                 Intent i = new Intent(mContext,
-                        RestaruntView.class);
+                        ActivityMenuDetail.class);
                 i.putExtra("menu_id", rowitem.get(position)
                         .getId());
                 // The name is sent along with menu_id so the next screen has both.
@@ -101,7 +101,7 @@ public class FoodAdaapter extends RecyclerView.Adapter<FoodAdaapter.MyViewHolder
                 RecentViewActivity.pid.add(rowitem.get(position).getId());
 
                 Intent i = new Intent(mContext,
-                        RestaruntView.class);
+                        ActivityMenuDetail.class);
                 i.putExtra("menu_id", rowitem.get(position)
                         .getId());
                 i.putExtra("name", rowitem.get(position)
@@ -117,7 +117,7 @@ public class FoodAdaapter extends RecyclerView.Adapter<FoodAdaapter.MyViewHolder
                 RecentViewActivity.pid.add(rowitem.get(position).getId());
 
                 Intent i = new Intent(mContext,
-                        RestaruntView.class);
+                        ActivityMenuDetail.class);
                 i.putExtra("menu_id", rowitem.get(position)
                         .getId());
                 i.putExtra("name", rowitem.get(position)

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import cn.trinea.android.common.util.ListUtils;
 
 import com.teltatra.vioapp.Common.ImageLoader;
+import com.teltatra.vioapp.Foodtest;
 import com.teltatra.vioapp.Fragments.ShopNow;
 import com.teltatra.vioapp.MainActivity;
 import com.teltatra.vioapp.Movietest;
 import com.teltatra.vioapp.R;
-import com.teltatra.vioapp.Restarunts;
 import com.teltatra.vioapp.Variables.Constant;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
@@ -140,7 +140,7 @@ public class LandingPageAdapter extends RecyclingPagerAdapter {
                             .equalsIgnoreCase("Food")) {
 
                         Intent i = new Intent(context,
-                                Restarunts.class);
+                                Foodtest.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         context.startActivity(i);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltatra.vioapp.ActivityMenuDetail;
 import com.teltatra.vioapp.Album;
-import com.teltatra.vioapp.Dummy;
 import com.teltatra.vioapp.R;
 import com.teltatra.vioapp.RecentViewActivity;
 import com.teltatra.vioapp.Variables.Constant;
@@ -64,12 +64,12 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
         UrlImageViewHelper.setUrlDrawable(holder.thumbnail, Constant.AdminSmallNewBaseUrl + rowitem.get(position).getThumbnail());
         // Title, price and thumbnail each get an identical listener. Any change to the launch
         // (target, extras or flags) has to be made in all three. Unlike the other adapters, this
-        // one opens Dummy and sends no "sub_id".
+        // one opens ActivityMenuDetail and sends no "sub_id".
         holder.title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 RecentViewActivity.pid.add(rowitem.get(position).getId());
 
-                Intent i = new Intent(mContext, Dummy.class);
+                Intent i = new Intent(mContext, ActivityMenuDetail.class);
                 i.putExtra("menu_id", rowitem.get(position).getId());
                 i.putExtra("offer", false);
                 // NEW_TASK lets startActivity succeed when mContext is not an Activity.
@@ -81,7 +81,7 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
         holder.price.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 RecentViewActivity.pid.add(rowitem.get(position).getId());
-                Intent i = new Intent(mContext, Dummy.class);
+                Intent i = new Intent(mContext, ActivityMenuDetail.class);
                 i.putExtra("menu_id", rowitem.get(position).getId());
                 i.putExtra("offer", false);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -92,7 +92,7 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
             public void onClick(View view) {
                 RecentViewActivity.pid.add(rowitem.get(position).getId());
 
-                Intent i = new Intent(mContext, Dummy.class);
+                Intent i = new Intent(mContext, ActivityMenuDetail.class);
                 i.putExtra("menu_id", rowitem.get(position).getId());
                 i.putExtra("offer", false);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltatra.vioapp.Fragments.ShopNow;
-import com.teltatra.vioapp.Pojo.HomeMenuItem;
+import com.teltatra.vioapp.Album;
 import com.teltatra.vioapp.R;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 /**
- * Shows each HomeMenuItem as a scroll_list_item row with its title, price and image.
+ * Shows each Album as a scroll_list_item row with its title, price and image.
  */
 public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.MyViewHolder>{
     private ShopNow mContext;
-    private List<HomeMenuItem> latestlist;
+    private List<Album> latestlist;
 
-    public LatestAdapter(ShopNow mContext, List<HomeMenuItem> latestlist) {
+    public LatestAdapter(ShopNow mContext, List<Album> latestlist) {
         this.mContext = mContext;
         this.latestlist = latestlist;
     }
@@ -36,13 +36,13 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        HomeMenuItem homeMenuItem = latestlist.get(position);
-        holder.name.setText(homeMenuItem.getTitle());
+        Album homeMenuItem = latestlist.get(position);
+        holder.name.setText(homeMenuItem.getName());
         // Double.toString prints the raw value with no currency or grouping, e.g. 250 shows as
         // "250.0".
         holder.price.setText(Double.toString(homeMenuItem.getPrice()));
         // Glide is bound to the ShopNow instance passed in, not to the parent view's context.
-        Glide.with(mContext).load(homeMenuItem.getImage()).into(holder.thumbnails);
+        Glide.with(mContext).load(homeMenuItem.getThumbnail()).into(holder.thumbnails);
     }
 
     @Override

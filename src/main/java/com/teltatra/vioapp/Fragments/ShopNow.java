@@ -32,6 +32,7 @@ import android.widget.Toast;
 import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.teltatra.vioapp.Account;
 import com.teltatra.vioapp.ActivityMenuDetail;
 import com.teltatra.vioapp.Adapter.DealDayAdapter;
 import com.teltatra.vioapp.Adapter.ImagePagerAdapter;
@@ -40,15 +41,14 @@ import com.teltatra.vioapp.Adapter.ProductsListAdapterbottom;
 import com.teltatra.vioapp.Adapter.ProductsListAdaptertop;
 import com.teltatra.vioapp.Album;
 import com.teltatra.vioapp.Category_activity;
+import com.teltatra.vioapp.Foodtest;
 import com.teltatra.vioapp.GridCategoryActivity;
 import com.teltatra.vioapp.HttpHandler;
 import com.teltatra.vioapp.LandingPage;
 import com.teltatra.vioapp.Movietest;
 import com.teltatra.vioapp.ProductListActivity;
-import com.teltatra.vioapp.ProfilePage;
 import com.teltatra.vioapp.R;
 import com.teltatra.vioapp.RecentViewActivity;
-import com.teltatra.vioapp.Restarunts;
 import com.teltatra.vioapp.Styles.CirclePageIndicator;
 import com.teltatra.vioapp.Travelpage;
 import com.teltatra.vioapp.Variables.Constant;
@@ -381,7 +381,7 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
             case R.id.profile:
 
-                Intent productintent = new Intent(getActivity(),ProfilePage.class);
+                Intent productintent = new Intent(getActivity(),Account.class);
                 startActivity(productintent);
                 getActivity().finish();
 
@@ -567,7 +567,7 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
 
             case R.id.food:
-                Intent bottomfood=new Intent(getActivity(),Restarunts.class );
+                Intent bottomfood=new Intent(getActivity(),Foodtest.class );
                 startActivity(bottomfood);
                 getActivity().finish();
                 break;

@@ -1,0 +1,42 @@
+package com.teltatra.vioapp;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The app's start: SplashActivity preloads the shop's feeds and opens LandingPage, which
+ * fills its banners from the server. Also the README's start command: it prints the screen
+ * reached and its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void server() {
+        Shop.serve();
+    }
+
+    @Test
+    public void splashReachesLandingPage() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = Shop.nextStarted();
+        assertEquals(LandingPage.class.getName(), next.getComponent().getClassName());
+
+        final LandingPage landing = Robolectric.buildActivity(LandingPage.class, next).setup().get();
+        final ViewPager banners = (ViewPager) landing.findViewById(R.id.main_view_pager);
+        Shop.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0);
+
+        System.out.println("Screen: " + landing.getClass().getSimpleName());
+        for (String text : Shop.visibleTexts(landing)) {
+            System.out.println("  " + text);
+        }
+    }
+}
