@@ -14,6 +14,7 @@ public class SuccessPageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cart_view1);
 
         TextView text_next = (TextView) findViewById(R.id.textView2);
+        text_next.setText(getIntent().getStringExtra("transStatus"));
 
         // After 750 ms this returns to SplashActivity, which reloads shop data. The 500 ms ticks
         // do nothing.
