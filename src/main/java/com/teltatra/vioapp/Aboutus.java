@@ -10,6 +10,17 @@ import android.widget.TextView;
  * Drawer screen "About us": a title and a text from the strings, with a back arrow.
  */
 public class Aboutus extends AppCompatActivity {
+    private final int title, text;
+
+    public Aboutus() {
+        this(R.string.about_title, R.string.about_text);
+    }
+
+    /** The other drawer screens show their own title and text the same way. */
+    protected Aboutus(int title, int text) {
+        this.title = title;
+        this.text = text;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,8 +31,8 @@ public class Aboutus extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ((TextView) findViewById(R.id.info_title)).setText(R.string.about_title);
-        ((TextView) findViewById(R.id.info_text)).setText(R.string.about_text);
+        ((TextView) findViewById(R.id.info_title)).setText(title);
+        ((TextView) findViewById(R.id.info_text)).setText(text);
     }
 
     @Override
