@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -57,6 +59,12 @@ public class ShopServer {
     private static final List<Map<String, String>> enquiries = new ArrayList<>();
     private static int nextAddressId = 1, nextOrderId = 1, nextItemId = 1;
     private static final SecureRandom random = new SecureRandom();
+
+    // the product list's filter names (the app's filter_array), matched ignoring case
+    private static final Pattern BELOW = Pattern.compile("below (\\d+)");
+    private static final Pattern RANGE = Pattern.compile("(\\d+) - (\\d+)");
+    private static final Pattern ABOVE = Pattern.compile("above (\\d+)");
+    private static final Pattern DISCOUNT = Pattern.compile("(\\d+)% and above");
 
     public static synchronized void start() {
         if (server != null) {
@@ -235,6 +243,16 @@ public class ShopServer {
     private static JSONObject products(String name, Map<String, String> q) throws JSONException {
         String keyword = q.containsKey("keyword") ? q.get("keyword") : q.get("KEYWORD");
         Set<String> subcats = new HashSet<>();
+        if (keyword != null) {
+            // a keyword also finds the products of the sub-categories whose name holds it (the app's
+            // search suggests sub-category names too)
+            for (JSONObject sc : list(data.getJSONArray("subcategories"))) {
+                String scname = sc.getString("scname").replace("&amp;", "&").replace("&#039;", "'").replace("&quot;", "");
+                if (scname.toLowerCase().contains(keyword.trim().toLowerCase())) {
+                    subcats.add(str(sc, "id"));
+                }
+            }
+        }
         if (name.equals("products_by_cat")) {
             for (JSONObject sc : list(data.getJSONArray("subcategories"))) {
                 if (str(sc, "cat").equals(q.get("cid"))) {
@@ -259,18 +277,53 @@ public class ShopServer {
                     take = p.optBoolean("offer");
                     break;
                 case "get-menu-data-by-keyword.php":
-                    take = keyword != null && p.getString("pname").toLowerCase().contains(keyword.trim().toLowerCase());
+                    take = keyword != null && (p.getString("pname").toLowerCase().contains(keyword.trim().toLowerCase())
+                            || subcats.contains(str(p, "subcat")));
                     break;
                 default:
                     take = true;
             }
-            if (take) {
+            if (take && filtered(p, q.get("filter"))) {
                 list.put(new JSONObject().put("Products", new JSONObject().put("id", p.getLong("id")).put("subcat", p.getLong("subcat"))
                         .put("pname", p.getString("pname")).put("pprice", p.getString("pprice")).put("pdiscount", p.getLong("pdiscount"))
                         .put("pimage", p.getJSONArray("pimage")).put("pdetails", p.getString("pdetails"))));
             }
         }
         return new JSONObject().put("data", list);
+    }
+
+    /**
+     * The optional filter parameter: filter names joined by commas, e.g. "Below 500,10% and above".
+     * Price names ("Below N", "A - B", "Above N") test the price after discount, discount names
+     * ("N% and above") test pdiscount. Within each kind one match is enough; when both kinds are
+     * given, both must match. Names of neither kind are ignored.
+     */
+    private static boolean filtered(JSONObject p, String filter) throws JSONException {
+        if (filter == null || filter.trim().isEmpty()) {
+            return true;
+        }
+        double price = Double.parseDouble(p.getString("pprice"));
+        long discount = p.getLong("pdiscount");
+        double paid = price - price * discount / 100;
+        boolean byPrice = false, priceOk = false, byDiscount = false, discountOk = false;
+        for (String name : filter.split(",")) {
+            name = name.trim().toLowerCase();
+            Matcher m;
+            if ((m = BELOW.matcher(name)).matches()) {
+                byPrice = true;
+                priceOk |= paid < Double.parseDouble(m.group(1));
+            } else if ((m = RANGE.matcher(name)).matches()) {
+                byPrice = true;
+                priceOk |= paid >= Double.parseDouble(m.group(1)) && paid <= Double.parseDouble(m.group(2));
+            } else if ((m = ABOVE.matcher(name)).matches()) {
+                byPrice = true;
+                priceOk |= paid > Double.parseDouble(m.group(1));
+            } else if ((m = DISCOUNT.matcher(name)).matches()) {
+                byDiscount = true;
+                discountOk |= discount >= Long.parseLong(m.group(1));
+            }
+        }
+        return (!byPrice || priceOk) && (!byDiscount || discountOk);
     }
 
     private static JSONObject addAddress(Map<String, String> q) throws JSONException {

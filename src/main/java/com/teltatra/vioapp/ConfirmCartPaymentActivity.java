@@ -167,7 +167,7 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             prodId.add(row.get(0).toString());
             prodName.add(row.get(1).toString());
             prodQuantity.add(row.get(2).toString());
-            prodDiscount.add(String.valueOf(Total_discount));
+            prodDiscount.add(String.valueOf(Sub_total_price.get(i) * (Sub_total_discount.get(i) / 100.00)));
             prodPrice.add(row.get(3).toString());
             prodSize.add(row.get(6).toString());
             OrderList += quantity + " " + name + " Total :" + Sub_total_price + " Discount :" + Sub_total_discount + "% ";

@@ -201,10 +201,12 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
         }
         @Override
         protected void onPostExecute(Void result) {
-            // Reset the per-category banner images
+            // Reset the per-category and main banner images
             display_banner_movie.clear();
             display_banner_shoppin.clear();
             display_banner_food.clear();
+            display_bannerrole1.clear();
+            display_banner_main.clear();
 
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package com.teltatra.vioapp;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.teltatra.vioapp.Fragments.ShopNow;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,19 @@ public class AppStartTest {
 
     @Test
     public void splashReachesLandingPage() {
+        SplashActivity.delivery_charges = 0;
+        SplashActivity.delivery_maxorder = 0;
+        ShopNow.dislay_image.clear();
+        SearchActivity.displayProductName.clear();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = Shop.nextStarted();
         assertEquals(LandingPage.class.getName(), next.getComponent().getClassName());
+        // what the preload left for the shop's screens: delivery charge, banners, deals, search index
+        assertEquals(40.0, SplashActivity.delivery_charges, 0);
+        assertEquals(500.0, SplashActivity.delivery_maxorder, 0);
+        assertEquals(6, ShopNow.dislay_image.size());
+        assertEquals(10, ShopNow.display_deals_of_the_day.size());
+        assertEquals(63 + 129, SearchActivity.displayProductName.size()); // sub-categories, then the products asset
 
         final LandingPage landing = Robolectric.buildActivity(LandingPage.class, next).setup().get();
         final ViewPager banners = (ViewPager) landing.findViewById(R.id.main_view_pager);

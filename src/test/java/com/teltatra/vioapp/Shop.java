@@ -56,6 +56,33 @@ final class Shop {
         return next[0];
     }
 
+    /** The app's start: SplashActivity's preload (feeds and delivery settings) up to the screen it opens. */
+    static void preload() {
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        nextStarted();
+    }
+
+    /** The row views of a list (RecyclerView, ListView...), laid out tall enough to hold every row. */
+    static List<View> rows(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The stand-in server's JSON answer to a GET, e.g. one the app sends. */
+    static org.json.JSONObject get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The texts a user sees on the activity's screen, in layout order. */
     static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -513,8 +513,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
             progress.postDelayed(progressRunnable,1000);
 
             Toast.makeText(context, "Added to Cart",Toast.LENGTH_LONG).show();
-            // The badge shows Constant.counter, which this method does not change.
+            // The badge shows the new number of cart rows.
             // ProductListActivity.notifCount1 must already be set.
+            Constant.counter = dbhelper.getAllData().size();
             ProductListActivity.notifCount1.setText(String.valueOf(Constant.counter));
 
 

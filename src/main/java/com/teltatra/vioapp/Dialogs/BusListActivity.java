@@ -31,7 +31,7 @@ public class BusListActivity extends ListActivity {
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RadioButton radio = (RadioButton) view;
+                RadioButton radio = (RadioButton) view.findViewById(R.id.radio_list);
                 radio.setChecked(true);
                 // The toast text is the chennai_city entry at the clicked position.
                 Toast.makeText(BusListActivity.this, adapterView.getItemAtPosition(i).toString(), Toast.LENGTH_SHORT).show();
