@@ -161,8 +161,8 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
      *  Get data from Local Storage
      */
     public void getDataFromDatabase() {
-        // Runs from doInBackground; the adapter is told about the new contents only later, in
-        // onPostExecute.
+        // Runs from onPostExecute on the main thread, right before the adapter is told, so a
+        // layout pass never sees the list half refilled.
         listitem.clear();
         Total_price = 0;
         Total_disc = 0;
@@ -303,7 +303,7 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Reloads the cart off the main thread. The argument is a row position as text, and "0" means
+     * Reloads the cart once the spinner shows. The argument is a row position as text, and "0" means
      * refresh everything.
      */
     public class getDataTask extends AsyncTask<String, Void, String> {
@@ -319,8 +319,6 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
         @Override
         protected String doInBackground(String... params) {
 
-            getDataFromDatabase();
-
             if (!params[0].equalsIgnoreCase("0")) {
                 return params[0];
             } else {
@@ -330,6 +328,7 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected void onPostExecute(String pos) {
+            getDataFromDatabase();
             // The text "null" is handled like null and refreshes the whole list.
             if (pos != null && !pos.equals("null")) {
                 if (!pos.contentEquals("null")) {
