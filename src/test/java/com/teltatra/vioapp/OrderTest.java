@@ -141,9 +141,10 @@ public class OrderTest {
         AppData.save_user_Id(app, 12);
         CheckoutTest.addAddress(12, "Priya", "3+Mill+Rd");
         DBHelper db = fillCart();
+        ConfirmCartPaymentActivity.GrandTotal = null;
         final ConfirmCartPaymentActivity page = Robolectric.buildActivity(ConfirmCartPaymentActivity.class).setup().visible().get();
         final RecyclerView rv = (RecyclerView) page.findViewById(R.id.recyclerView);
-        Shop.waitFor(() -> rv.getAdapter().getItemCount() == 2
+        Shop.waitFor(() -> ConfirmCartPaymentActivity.GrandTotal != null && rv.getAdapter().getItemCount() == 2
                 && "Priya".equals(((TextView) page.findViewById(R.id.delivery_name)).getText().toString()));
 
         page.findViewById(R.id.payment).performClick();
