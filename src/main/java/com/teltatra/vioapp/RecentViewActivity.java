@@ -12,13 +12,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.teltatra.vioapp.Adapter.ProductsListAdapter;
+import com.teltatra.vioapp.Pojo.Product;
 import com.teltatra.vioapp.Variables.Constant;
+import com.teltatra.vioapp.json.ProductParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -85,18 +86,13 @@ public class RecentViewActivity extends AppCompatActivity {
             if (result == null)
                 continue;
             try {
-                JSONArray array = new JSONObject(result).getJSONArray("data");
-                for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj1 = array.getJSONObject(i).getJSONObject("Products");
+                // ProductParser keeps the last image, the thumbnail as in the home sections.
+                for (Product product : ProductParser.parseProductParser(new JSONObject(result))) {
                     Album al = new Album();
                     al.setId(id);
-                    al.setName(obj1.getString("pname").replace("&amp;", "&").replace("&#039;", "'"));
-                    al.setPrice(Double.valueOf(obj1.getString("pprice")));
-                    JSONArray imageArray = obj1.getJSONArray("pimage");
-                    // The last image is the thumbnail, as in the home sections.
-                    for (int j = 0; j < imageArray.length(); j++) {
-                        al.setThumbnail(imageArray.getString(j));
-                    }
+                    al.setName(product.getTitle());
+                    al.setPrice(Double.valueOf(product.getPrice()));
+                    al.setThumbnail(product.getImage());
                     loaded.add(al);
                 }
             } catch (JSONException e) {
