@@ -1,9 +1,14 @@
 package com.teltatra.vioapp;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.teltatra.vioapp.AppAdapter.ProductListAdapter;
+import com.teltatra.vioapp.Variables.Constant;
+import com.teltatra.vioapp.json.ProductParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +53,10 @@ public class SavedProductsTest {
         final RecyclerView list = (RecyclerView) men.findViewById(R.id.recyclerView);
         Shop.waitFor(() -> list.getAdapter().getItemCount() == 5);
 
-        Shop.rows(list).get(0).findViewById(R.id.heart_button).performClick();
+        // like, unlike and like again; the third row is liked, then unliked
+        for (int tap : new int[]{0, 0, 0, 2, 2}) {
+            Shop.rows(list).get(tap).findViewById(R.id.heart_button).performClick();
+        }
         Shop.rows(list).get(4).performClick();
         Shop.nextStarted();
         Shop.rows(list).get(1).performClick();
@@ -58,5 +66,15 @@ public class SavedProductsTest {
 
         assertEquals(Arrays.asList("Cotton Casual Shirt"), listed(ShortListActivity.class));
         assertEquals(Arrays.asList("Denim Jacket", "Slim Fit Jeans"), listed(RecentViewActivity.class));
+
+        // the card adapter: each row liked, then unliked, leaves the shortlist empty
+        RecyclerView cards = new RecyclerView(men);
+        cards.setLayoutManager(new LinearLayoutManager(men));
+        cards.setAdapter(new ProductListAdapter(men, ProductParser.parseProductParser(
+                Shop.get(Constant.NewBaseUrl + "products_by_sub_cat?subcid=455")), 2));
+        for (int tap : new int[]{1, 1, 0, 0}) {
+            Shop.rows(cards).get(tap).findViewById(R.id.heart_button).performClick();
+        }
+        assertEquals(Arrays.asList(), ShortListActivity.pid);
     }
 }

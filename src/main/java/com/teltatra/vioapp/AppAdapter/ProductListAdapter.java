@@ -25,6 +25,7 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -106,9 +107,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
             @Override
             public void unLiked(LikeButton likeButton) {
-                // Only the flag is cleared, and ShortListActivity.pid is left as it is.
+                // The flag is cleared and the id leaves ShortListActivity.pid.
                 rowItems.get(position).setShortlist(false);
-
+                ShortListActivity.pid.removeAll(Collections.singleton(rowItems.get(position).getId()));
             }
         });
 

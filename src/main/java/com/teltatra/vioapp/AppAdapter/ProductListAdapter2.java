@@ -45,6 +45,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -142,7 +143,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
     public void onBindViewHolder(final ViewHolder holder,  final int position) {
 
         // The listeners capture the bind-time position. Liking a product also adds its id to
-        // ShortListActivity.pid.
+        // ShortListActivity.pid, and unliking takes it out.
         holder.heart_button.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -153,6 +154,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
             @Override
             public void unLiked(LikeButton likeButton) {
                 rowItems.get(position).setShortlist(false);
+                ShortListActivity.pid.removeAll(Collections.singleton(rowItems.get(position).getId()));
             }
         });
 
