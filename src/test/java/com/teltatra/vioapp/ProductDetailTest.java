@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltatra.vioapp.AppAdapter.ProductListAdapter2;
 import com.teltatra.vioapp.DB.DBHelper;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +76,15 @@ public class ProductDetailTest {
         toast("Already added to cart");
         assertEquals(Arrays.asList(Arrays.<Object>asList(111L, "Cotton Casual Shirt", 1, 1200.0, 15.0,
                 "http://shophost.example/admin/uploads/products/big/111_1.png", "", "")), cart());
+
+        // a row and a row's image open their own product, with its sub-category
+        final ProductListActivity watches = Robolectric.buildActivity(ProductListActivity.class,
+                new Intent().putExtra("KEYWORD", "watch")).setup().get();
+        Shop.waitFor(() -> ((RecyclerView) watches.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        row(watches, 2).performClick();
+        assertEquals(616L, Shop.nextStarted().getLongExtra("sub_id", 0));
+        row(watches, 1).findViewById(R.id.cart_img).performClick();
+        assertEquals(532L, Shop.nextStarted().getLongExtra("sub_id", 0));
     }
 
     @Test
@@ -94,5 +106,35 @@ public class ProductDetailTest {
         jeans.findViewById(R.id.product_menu_minus).performClick();
         toast("Don't decrease the product");
         assertEquals(1, cart().get(0).get(2));
+
+        // the shirt taken out of the cart, as on the cart screen: its row's +/- find no cart row
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.deleteData(113);
+        db.close();
+        row(list, 2).findViewById(R.id.product_menu_plus).performClick();
+        row(list, 2).findViewById(R.id.product_menu_minus).performClick();
+        assertEquals(1, cart().size());
+
+        // scrolling hands the jeans row's holder to another product, which shows its own add button
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        ((ProductListAdapter2) rows.getAdapter()).bindViewHolder((ProductListAdapter2.ViewHolder) rows.getChildViewHolder(jeans), 3);
+        assertEquals(View.VISIBLE, jeans.findViewById(R.id.add).getVisibility());
+        assertEquals(View.GONE, jeans.findViewById(R.id.plusandminus).getVisibility());
+        assertEquals("1", ((TextView) jeans.findViewById(R.id.no_of_item)).getText().toString());
+    }
+
+    @Test
+    public void listRowAddWithTheServerDownWritesNoRow() {
+        ProductListActivity list = menList();
+        row(list, 1).findViewById(R.id.add).performClick();
+        toast("Added to Cart");
+        ShopServer.stop();
+        try {
+            row(list, 2).findViewById(R.id.add).performClick();
+            toast("Try again later");
+        } finally {
+            Shop.serve();
+        }
+        assertEquals(1, cart().size());
     }
 }

@@ -192,7 +192,12 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
         {
             holder.discount_amount.setVisibility(View.GONE);
         }
-        holder.itemView.setOnClickListener(new Clicklistner(rowItems.get(position).getId()));
+        holder.itemView.setOnClickListener(new Clicklistner(rowItems.get(position).getId(), position));
+        // A recycled holder may come from a row whose add was tapped, so the add button, not the
+        // +/- controls, is shown again, with the layout's quantity.
+        holder.plusandminus.setVisibility(View.GONE);
+        holder.cart_add.setVisibility(View.VISIBLE);
+        holder.quantity.setText(R.string.one);
 
         holder.cart_add.setOnClickListener(new View.OnClickListener() {
 
@@ -223,9 +228,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
         });
         double value= rowItems.get(position).getPricewithDisc();
         formatter.format(value);
-        holder.image.setOnClickListener(new Clicklistner(rowItems.get(position).getId()));
-        // Reads the cart row for this product from db_order.db (version 2). A row for this id is
-        // expected to exist.
+        holder.image.setOnClickListener(new Clicklistner(rowItems.get(position).getId(), position));
+        // Reads the cart row for this product from db_order.db (version 2). Without a row for this
+        // id, e.g. while the add is still running, the tap does nothing.
         holder.product_menu_minus.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -244,6 +249,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
                 if (cursor.getCount() < 1) // img_cart Not Exists
                 {
                     cursor.close();
+                    progressDialog.dismiss();
+                    return;
                 }
                 cursor.moveToFirst();
                 String oldAmount = cursor.getString(cursor.getColumnIndex(DBHelper.TOTAL_PRICE));
@@ -324,6 +331,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
                 if (cursor.getCount() < 1) // img_cart Not Exists
                 {
                     cursor.close();
+                    progressDialog.dismiss();
+                    return;
                 }
                 cursor.moveToFirst();
                 String oldAmount = cursor.getString(cursor.getColumnIndex(DBHelper.TOTAL_PRICE));
@@ -371,10 +380,12 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
     /**
      * Runs on the cart task's background thread and blocks on an HTTP GET to MenuDetailAPI. It
      * expects {"data":[{"Products":{...}}]}. Each element overwrites the shared Menu_ fields, so
-     * the last element wins. On JSON or URL errors the fields keep their earlier values. An
+     * the last element wins. Menu_name is left null when the request fails, the response holds no
+     * product or a JSON error stops the read; the other fields may then keep earlier values. An
      * IOException sets IOConnect to 1, and nothing here resets it.
      */
     public void parseJSONData() {
+        Menu_name = null;
         InputStream inputStream = null;
         JSONArray array = null;
         BufferedReader reader;
@@ -460,6 +471,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            Menu_name = null;
             e.printStackTrace();
         } catch (IOException e) {
             IOConnect = 1;
@@ -588,8 +600,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
 
 
     /**
-     * Row and image clicks use the id constructor. The id is added to RecentViewActivity.pid
-     * before ActivityMenuDetail opens with it as "menu_id".
+     * Row and image clicks use the id and position constructor. The id is added to
+     * RecentViewActivity.pid before ActivityMenuDetail opens with it as "menu_id" and the row's
+     * sub id as "sub_id".
      */
     public class Clicklistner implements View.OnClickListener {
 
@@ -601,6 +614,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
 
         Clicklistner( long id) {
             this.ids = id;
+        }
+
+        Clicklistner(long id, int position) {
+            this.ids = id;
+            this.position = position;
         }
 
         Clicklistner(int position) {
@@ -634,8 +652,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
 
     }
     /**
-     * Fetches product details off the UI thread, then on the UI thread either asks for a size or
-     * writes the cart row. selected_size is static, so every adapter instance shares it.
+     * Fetches product details off the UI thread, then on the UI thread either reports a failed
+     * fetch, asks for a size or writes the cart row. selected_size is static, so every adapter instance shares it.
      */
     public class cart extends AsyncTask<Void, Void, Void> {
         @Override
@@ -656,7 +674,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
         @Override
         protected void onPostExecute(Void aVoid) {
 
-            if (isSizeAvailable && selected_size == null) {
+            // Without the product's details no cart row is written.
+            if (Menu_name == null) {
+                progressDialog.dismiss();
+                T.s(context, "Try again later");
+            } else if (isSizeAvailable && selected_size == null) {
                 T.s(context, "Please select size");
             } else {
                 inputDialog();
