@@ -2,6 +2,9 @@ package com.teltatra.vioapp;
 
 import com.teltatra.vioapp.Fragments.ShopNow;
 import com.teltatra.vioapp.Pojo.Product;
+import com.teltatra.vioapp.extra.Constants;
+import com.teltatra.vioapp.extra.SizeChart;
+import com.teltatra.vioapp.json.CityParser;
 import com.teltatra.vioapp.json.NotificationParser;
 import com.teltatra.vioapp.json.ProductParser;
 import com.teltatra.vioapp.json.SubCategoryParser;
@@ -12,13 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The rules the browsing jobs rest on: the JSON parsers of the product lists, sub-categories
- * and categories, and the deals preload's fixed index blocks.
+ * The rules the browsing jobs rest on: the JSON parsers of the product lists, sub-categories,
+ * categories and city lists, the size chart, and the deals preload's fixed index blocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParserTest {
@@ -48,6 +54,32 @@ public class ParserTest {
         assertEquals("NA", plain.getTitle());
         assertEquals("NA", plain.getImage());
         assertEquals(99.5, plain.getPricewithDisc(), 0);
+
+        // an entry without a price or a discount is a bad entry too
+        assertEquals(1, ProductParser.parseProductParser(json("{'data':[{'Products':{'id':7,'pprice':'250','pdiscount':20}},"
+                + "{'Products':{'id':8,'pprice':'99'}}]}")).size());
+        assertEquals(0, ProductParser.parseProductParser(json("{'data':[{'Products':{'id':8,'pdiscount':5}}]}")).size());
+    }
+
+    private static List<String> titles(List<Product> products) {
+        List<String> titles = new ArrayList<>();
+        for (Product product : products) {
+            titles.add(product.getId() + " " + product.getTitle() + " " + product.getPrice() + " " + product.getImage());
+        }
+        return titles;
+    }
+
+    @Test
+    public void cityParserAndSizeChart() throws Exception {
+        Map<String, List<Product>> cities = CityParser.parseProductParser(json("{'data':["
+                + "{'Products':{'CITYTITILE':'Chennai'},'ARRAY_NAME':[{'Menu_ID':1,'Menu_name':'Idli','Menu_image':'1.png','Price':'40'},"
+                + "{'Menu_ID':2,'Menu_name':'Dosa','Price':'60'}]},"
+                + "{'Products':{'CITYTITILE':'Madurai'},'ARRAY_NAME':[{'Menu_ID':3,'Menu_name':'Parotta','Menu_image':'3.png','Price':'30'}]}]}"));
+        assertEquals(Arrays.asList("1 Idli 40 1.png", "2 Dosa 60 NA"), titles(cities.get("Chennai")));
+        assertEquals(Arrays.asList("3 Parotta 30 3.png"), titles(cities.get("Madurai")));
+
+        assertArrayEquals(Constants.mens_Tshirt, SizeChart.size_content("Clothing", null));
+        assertArrayEquals(Constants.mens_Tshirt, SizeChart.size_content("CLOTHING", null));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class SizeChart {
     private static String[] mens_wear(String s) {
         String[] size_of = null;
        String mens = s.toLowerCase();
-            if (mens.contains("Clothing") || mens.contains("Clothing")){
+            if (mens.contains("clothing") || mens.contains("clothing")){
                 size_of =  Constants.mens_Tshirt;
             } else if (mens.contains("footwear") || mens.contains("footwear")){
                 size_of =  Constants.mens_Sliper;

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class CityParser {
 
     /**
-     * Maps each entry's Products.CITYTITILE to a product list. A null or empty response yields an
-     * empty map. A JSONException stops parsing and keeps the cities already put.
+     * Maps each entry's Products.CITYTITILE to the products of its own ARRAY_NAME entries. A null
+     * or empty response yields an empty map. A JSONException stops parsing and keeps the cities
+     * already put.
      */
     public static HashMap<String, List<Product>> parseProductParser(JSONObject response) {
-        List<Product> feeds = new ArrayList<>();
         HashMap<String, List<Product>> hashFeeds = new HashMap<>();
         if (response != null && response.length() > 0) {
             try {
@@ -28,22 +28,25 @@ public class CityParser {
                     JSONObject child = childHeader.getJSONObject("Products");
                     String cityTitle = child.getString("CITYTITILE");
                     JSONArray data_array = childHeader.getJSONArray("ARRAY_NAME");
+                    // Each city gets a list of its own entries.
+                    List<Product> feeds = new ArrayList<>();
 
-                    // These defaults sit outside the inner loop, so a value read in one pass stays
-                    // for later passes.
-                    long id = -1;
-                    String image = "NA";
-                    String title = "NA";
-                    String price = "NA";
                     for (int ii = 0; ii < data_array.length(); ii++) {
-                        if (Utils.contains(child, "Menu_ID"))
-                            id = child.getLong("Menu_ID");
-                        if (Utils.contains(child, "Menu_name"))
-                            title = child.getString("Menu_name");
-                        if (Utils.contains(child, "Menu_image"))
-                            image = child.getString("Menu_image");
-                        if (Utils.contains(child, "Price"))
-                            price = child.getString("Price");
+                        // The defaults are set for each entry, so a value read from one entry does
+                        // not carry over to the next.
+                        long id = -1;
+                        String image = "NA";
+                        String title = "NA";
+                        String price = "NA";
+                        JSONObject item = data_array.getJSONObject(ii);
+                        if (Utils.contains(item, "Menu_ID"))
+                            id = item.getLong("Menu_ID");
+                        if (Utils.contains(item, "Menu_name"))
+                            title = item.getString("Menu_name");
+                        if (Utils.contains(item, "Menu_image"))
+                            image = item.getString("Menu_image");
+                        if (Utils.contains(item, "Price"))
+                            price = item.getString("Price");
 
                         Product product = new Product();
                         product.setId(id);

@@ -16,8 +16,8 @@ public class ProductParser {
 
     /**
      * Builds one Product per data entry from its "Products" object, with the discount amount and
-     * discounted price worked out. A JSONException is logged and the products built so far are
-     * returned.
+     * discounted price worked out. A JSONException, or a price or discount that is missing or not a
+     * number, is logged and the products built so far are returned.
      */
     public static ArrayList<Product> parseProductParser(JSONObject response) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -76,7 +76,7 @@ public class ProductParser {
                     object.setPricewithDisc(priceDisc);
                     feeds.add(object);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Log.e("ERRR   ERRR", "" + e.getLocalizedMessage());
             }
         }
