@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -78,8 +79,8 @@ public class Category_activity extends AppCompatActivity {
 
 
     /**
-     * GET request with an empty JSON body. Errors are ignored, so on failure the list keeps
-     * whatever it showed before.
+     * GET request with an empty JSON body. On failure a toast asks to try again later and the
+     * list keeps whatever it showed before.
      */
     private void getListDATA() {
         String url = Constant.CategoryAPI;
@@ -101,7 +102,7 @@ public class Category_activity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(Category_activity.this, "Try again later", Toast.LENGTH_SHORT).show();
             }
 
         }) {

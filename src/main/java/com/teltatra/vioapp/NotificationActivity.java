@@ -155,7 +155,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                no_data.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             }
         }) {
             @Override

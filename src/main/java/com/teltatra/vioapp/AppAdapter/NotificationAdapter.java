@@ -37,10 +37,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public NotificationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout_* attributes in notify_list_item are not
-        // applied.
+        // Inflated against the parent without attaching, so the root layout_* attributes in
+        // notify_list_item apply.
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.notify_list_item, null);
+                .inflate(R.layout.notify_list_item, parent, false);
         return new ViewHolder(itemView);
 
     }

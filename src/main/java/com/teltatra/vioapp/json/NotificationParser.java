@@ -29,7 +29,7 @@ public class NotificationParser {
                     if (Utils.contains(subChild, "id"))
                         id = Long.parseLong(subChild.getString("id"));
                     if (Utils.contains(subChild, "cname"))
-                        title = subChild.getString("cname").replace("&amp;", "&").replace("\\u00e2\\u20ac\\u2122", "'");
+                        title = subChild.getString("cname").replace("&amp;", "&").replace("\u00e2\u20ac\u2122", "'");
 
                     // The category titled exactly "Teltatra" is left out.
                     if (!title.equals("Teltatra")) {
