@@ -230,7 +230,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
         formatter.format(value);
         holder.image.setOnClickListener(new Clicklistner(rowItems.get(position).getId(), position));
         // Reads the cart row for this product from db_order.db (version 2). Without a row for this
-        // id, e.g. while the add is still running, the tap does nothing.
+        // id, e.g. after a failed add or once the cart screen removed it, the tap does nothing.
         holder.product_menu_minus.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -653,7 +653,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
     }
     /**
      * Fetches product details off the UI thread, then on the UI thread either reports a failed
-     * fetch, asks for a size or writes the cart row. selected_size is static, so every adapter instance shares it.
+     * fetch, asks for a size or writes the cart row. selected_size is static, so every adapter
+     * instance shares it.
      */
     public class cart extends AsyncTask<Void, Void, Void> {
         @Override
