@@ -1,8 +1,10 @@
-// Stand-in for the shop's backend server: answers the app's HTTP API from stubs/server/shop-data.json plus what the app sends while it runs.
+// Stand-in for the shop's backend server: answers the app's HTTP and HTTPS API from stubs/server/shop-data.json plus what the app sends while it runs.
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -19,7 +22,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -37,15 +42,21 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Listens on 127.0.0.1, port 80 (or -Dshopserver.port), for every host name, and routes by the
- * last path segment. Image paths under /admin/uploads/ answer one placeholder PNG; the payment
+ * Listens on 127.0.0.1, port 80 (or -Dshopserver.port) and, with the same handlers, HTTPS on port
+ * 443 (or -Dshopserver.httpsPort) with the self-signed certificate in stubs/server/shop-keystore.p12
+ * (password changeit; clients trust it with -Djavax.net.ssl.trustStore=that file), for every host
+ * name, and routes by the last path segment. Image paths under /admin/uploads/ answer one placeholder PNG; the payment
  * pages under /admin/payment/ decline, so orders stay unpaid. The data file is
  * -Dshopserver.data, default stubs/server/shop-data.json (relative to the working directory).
  */
 public class ShopServer {
 
     private static HttpServer server;
+    private static HttpsServer secureServer;
     private static JSONObject data;
     private static byte[] placeholderPng;
     private static String rsaKey;
@@ -77,25 +88,48 @@ public class ShopServer {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
             s.createContext("/", ShopServer::handle);
             s.setExecutor(Executors.newCachedThreadPool());
+            HttpsServer t = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"),
+                    Integer.getInteger("shopserver.httpsPort", 443)), 50);
+            t.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            t.createContext("/", ShopServer::handle);
+            t.setExecutor(Executors.newCachedThreadPool());
             s.start();
+            t.start();
             server = s;
+            secureServer = t;
         } catch (BindException e) {
             // already served, e.g. by this class loaded in another class loader
-        } catch (IOException | JSONException e) {
+        } catch (IOException | JSONException | GeneralSecurityException e) {
             throw new IllegalStateException("shop server did not start", e);
         }
+    }
+
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("shopserver.keystore", "stubs/server/shop-keystore.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            secureServer.stop(0);
             server = null;
+            secureServer = null;
         }
     }
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("shop server on 127.0.0.1:" + Integer.getInteger("shopserver.port", 80));
+        System.out.println("shop server on 127.0.0.1:" + Integer.getInteger("shopserver.port", 80)
+                + " and https on 127.0.0.1:" + Integer.getInteger("shopserver.httpsPort", 443));
         new CountDownLatch(1).await();
     }
 

@@ -295,10 +295,10 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
         if (!couponcode.equalsIgnoreCase("nocoupon")) {
             params.put("ccode", couponcode);
         }
-        String Link2 = "http://shop.example/admin/api-new/v1/add_order";
+        String Link2 = "https://shop.example/admin/api-new/v1/add_order";
         try {
-            Link2 = AppData.ConstructUrl("http://shop.example/admin/api-new/v1/add_order", params);
-            Log.e("log", Link2);
+            Link2 = AppData.ConstructUrl("https://shop.example/admin/api-new/v1/add_order", params);
+            Log.e("log", invoice);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -369,9 +369,9 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
             intent.putExtra("billing_tel", Checkout1.cphone);
             intent.putExtra("billing_state", "Tamilnadu");
             intent.putExtra("billing_country", "India");
-            intent.putExtra("redirect_url", "http://shop.example/admin/payment/ccavResponseHandler.php");
-            intent.putExtra("cancel_url", "http://shop.example/admin/payment/ccavResponseHandler.php");
-            intent.putExtra("rsa_key_url", "http://shop.example/admin/payment/GetRSA.php");
+            intent.putExtra("redirect_url", "https://shop.example/admin/payment/ccavResponseHandler.php");
+            intent.putExtra("cancel_url", "https://shop.example/admin/payment/ccavResponseHandler.php");
+            intent.putExtra("rsa_key_url", "https://shop.example/admin/payment/GetRSA.php");
             startActivity(intent);
 
         }

@@ -276,7 +276,7 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             prms.put("discount", String.valueOf(Total_discount));
 
 
-            String url = "http://shop.example/admin/api-new/v1/add_order";
+            String url = "https://shop.example/admin/api-new/v1/add_order";
             try {
                 url = AppData.ConstructUrl(url, prms);
             } catch (Exception e) {
@@ -348,9 +348,9 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             intent.putExtra("billing_tel", cphone);
             intent.putExtra("billing_state", "Tamilnadu");
             intent.putExtra("billing_country", "India");
-            intent.putExtra("redirect_url", "http://shop.example/admin/payment/ccavResponseHandler.php");
-            intent.putExtra("cancel_url", "http://shop.example/admin/payment/ccavResponseHandler.php");
-            intent.putExtra("rsa_key_url", "http://shop.example/admin/payment/GetRSA.php");
+            intent.putExtra("redirect_url", "https://shop.example/admin/payment/ccavResponseHandler.php");
+            intent.putExtra("cancel_url", "https://shop.example/admin/payment/ccavResponseHandler.php");
+            intent.putExtra("rsa_key_url", "https://shop.example/admin/payment/GetRSA.php");
             startActivity(intent);
         }
     }

@@ -299,7 +299,7 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
             s_email = login_email.getText().toString();
             s_password = login_password.getText().toString();
 
-            String url = "http://store.example/admin/api-new/v1/login?mobile=" + Uri.encode(s_email) + "&&password=" + Uri.encode(s_password);
+            String url = "https://store.example/admin/api-new/v1/login?mobile=" + Uri.encode(s_email) + "&&password=" + Uri.encode(s_password);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -328,7 +328,7 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
 
     }
     private void LoginSubmit1(){
-        String url="http://store.example/admin/api-new/v1/login?mobile="+Uri.encode(s_email)+"&&password="+Uri.encode(s_password);
+        String url="https://store.example/admin/api-new/v1/login?mobile="+Uri.encode(s_email)+"&&password="+Uri.encode(s_password);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

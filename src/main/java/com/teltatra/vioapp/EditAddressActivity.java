@@ -133,7 +133,7 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
         params.put("address", address1);
         params.put("city", city);
         params.put("zip", pincode);
-        String url="http://vendor.example/api-new/v1/edit_address";
+        String url="https://vendor.example/api-new/v1/edit_address";
 
         try {
             url= AppData.ConstructUrl(url, params);
