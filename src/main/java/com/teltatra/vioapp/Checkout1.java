@@ -127,6 +127,7 @@ public class Checkout1 extends AppCompatActivity implements View.OnClickListener
         total_payable.setText((String.valueOf("\u20B9"+ IndianRupeeFormat.format(payable))));
         chng_addrs.setOnClickListener(this);
         userId = AppData.getShard_User_Id(this);
+        AddressID = "";
         getLastAddress();
 
         parse_coupon();
@@ -327,6 +328,8 @@ public class Checkout1 extends AppCompatActivity implements View.OnClickListener
                 Toast.makeText(getApplicationContext(), "Coupon Applied", Toast.LENGTH_SHORT).show();
                 coupontext.setText("");
             } else {
+                coupo1 = 0.0;
+                coponcode1 = "nocoupon";
                 Toast.makeText(getApplicationContext(), "Purches more then 500 to apply a coupon", Toast.LENGTH_LONG).show();
             }
         } else {
@@ -391,6 +394,7 @@ public class Checkout1 extends AppCompatActivity implements View.OnClickListener
                     if ("true".equalsIgnoreCase(coponcodesave)) {
                         checkcode();
                     } else {
+                        coponcode1 = "nocoupon";
                         Toast.makeText(getApplicationContext(), "Already used", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -400,6 +404,7 @@ public class Checkout1 extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                coponcode1 = "nocoupon";
                 dialog.hide();
             }
         });

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,43 @@ public class CheckoutTest {
         assertEquals(100.0, next.getDoubleExtra("totaldiscount", 0), 0.001);
         assertEquals("WEL100", next.getStringExtra("couponcode"));
         assertEquals(40.0, next.getDoubleExtra("deliverycharge", 0), 0.001);
+    }
+
+    /** A coupon turned down (total below 500, already used) is not passed on with the order. */
+    @Test
+    public void turnedDownCouponIsNotPassedOn() {
+        addAddress(32, "Asha", "1+Road");
+        final Checkout1 small = checkout(32, 400.0);
+        Shop.waitFor(() -> text(small, R.id.delivery_name).equals("Asha"));
+        applyCoupon(small, "WELCOME100");
+        Shop.waitFor(() -> ShadowToast.showedToast("Purches more then 500 to apply a coupon"));
+        small.findViewById(R.id.placeorder).performClick();
+        Intent next = Shop.nextStarted();
+        assertEquals(0.0, next.getDoubleExtra("totaldiscount", -1), 0.001);
+        assertEquals("nocoupon", next.getStringExtra("couponcode"));
+
+        Shop.get("http://shop.example/admin/api-new/v1/add_order?invoice_no=BB10000003&cid=32&cname=Asha"
+                + "&daddress=1+Road&cphone=9876543210&dcity=Chennai&pincode=600001&odate=05-Mar-2018"
+                + "&ostatus=Pending&pta=750.0&dcharge=40.0&gtotal=790.0&discount=250.0&ccode=FEST250");
+        final Checkout1 used = checkout(32, 1000.0);
+        Shop.waitFor(() -> text(used, R.id.delivery_name).equals("Asha"));
+        applyCoupon(used, "festive250");
+        Shop.waitFor(() -> ShadowToast.showedToast("Already used"));
+        used.findViewById(R.id.placeorder).performClick();
+        assertEquals("nocoupon", Shop.nextStarted().getStringExtra("couponcode"));
+    }
+
+    /** A user with no address must pick one, even right after another user's checkout had one. */
+    @Test
+    public void noAddressAfterAnotherUsersCheckout() {
+        addAddress(12, "Ravi", "7+Lake+Rd");
+        final Checkout1 first = checkout(12, 1020.0);
+        Shop.waitFor(() -> text(first, R.id.delivery_name).equals("Ravi"));
+        final Checkout1 other = checkout(31, 1020.0);
+        Shop.waitFor(() -> text(other, R.id.chng_addrs).equals("+ Add address"));
+        other.findViewById(R.id.placeorder).performClick();
+        assertEquals("select the Address", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Empty, unknown, below 500, valid at 500, already applied, already used in an order. */
