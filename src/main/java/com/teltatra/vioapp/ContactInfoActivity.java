@@ -309,12 +309,16 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
                         getStatus(status);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pDialog.hide();
+                        Toast.makeText(getApplicationContext(), "Login Failed" , Toast.LENGTH_LONG).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    pDialog.hide();
 
+                    T.s(ContactInfoActivity.this, String.valueOf(error));
                 }
             }
             ) {
@@ -344,12 +348,16 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
                         finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pDialog.hide();
+                    Toast.makeText(getApplicationContext(), "Login Failed" , Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
 
+                T.s(ContactInfoActivity.this, String.valueOf(error));
             }
         }
         ) {

@@ -15,7 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +63,22 @@ public class LoginTest {
         assertEquals(12, AppData.getShard_User_Id(a));
         assertEquals("Asha", AppData.getShard_user_Name(a));
         assertTrue(a.isFinishing());
+    }
+
+    /** With the server out of reach the login ends: the dialog closes and the error shows. */
+    @Test
+    public void loginWithoutServer() {
+        final ContactInfoActivity a = Robolectric.buildActivity(ContactInfoActivity.class).setup().get();
+        ShopServer.stop();
+        try {
+            login(a, "9876543210", "secret12");
+            Shop.waitFor(() -> !a.pDialog.isShowing());
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertEquals(0, AppData.getShard_User_Id(a));
+            assertFalse(a.isFinishing());
+        } finally {
+            Shop.serve();
+        }
     }
 
     @Test
