@@ -145,10 +145,14 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                if (response!=null) {
+                JSONObject res = response != null ? response.optJSONObject("response") : null;
+                if (res != null && res.optString("status").equalsIgnoreCase("success")) {
                         T.s(EditAddressActivity.this, "Updated");
                         setResult(RESULT_OK);
                         finish();
+                }
+                else {
+                    T.s(EditAddressActivity.this, "Not updated");
                 }
 
 
@@ -157,7 +161,7 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                T.s(EditAddressActivity.this, String.valueOf(error));
             }
         }
         ) {

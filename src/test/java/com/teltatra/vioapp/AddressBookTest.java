@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,18 @@ public class AddressBookTest {
         ShadowActivity edited = shadowOf(editor);
         shadowOf(book).receiveResult(edit, edited.getResultCode(), edited.getResultIntent());
         Shop.waitFor(() -> text(list.getAdapter().getView(before, null, list), R.id.address).equals("12 Beach Rd ,\nMadurai"));
+    }
+
+    /** An edit the server refuses (no such address) is not reported as saved. */
+    @Test
+    public void refusedEditIsNotUpdated() {
+        Intent edit = new Intent().putExtra("ED_ID", 99999L).putExtra("ED_NAME", "Kavya").putExtra("ED_CITY", "Chennai")
+                .putExtra("ED_ADDR", "12 Beach Rd").putExtra("ED_MOBILE", "9876500000").putExtra("ED_ZIP", "600002");
+        EditAddressActivity editor = Robolectric.buildActivity(EditAddressActivity.class, edit).setup().get();
+        editor.findViewById(R.id.submit).performClick();
+        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Not updated", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     /** Each entry's missing fields take the defaults, never the entry before's; no "data" gives none. */
