@@ -23,7 +23,7 @@ public class LoginActi extends AppCompatActivity {
      * passes, while "+910123456789" and "012 345 6789" fail.
      */
     String MobilePattern = "[0-9]{10}";
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -98,6 +98,9 @@ public class FieldRulesTest {
         assertEquals("Please fill empty values", submit(a, R.id.signup, phone, "9876543210", name, "", email, "asha@mail.com", pass, "secret12"));
         assertEquals("Please fill valid Phone number", submit(a, R.id.signup, phone, "987654321", name, "Asha"));
         assertEquals("Please fill valid email id", submit(a, R.id.signup, phone, "9876543210", email, "asha.mail.com"));
+        for (String good : new String[]{"asha@mail.co.in", "asha@in.mail.com", "Asha@Mail.com", "asha@mail-2.example"}) {
+            assertEquals(good, "Please fill password", submit(a, R.id.signup, email, good, pass, ""));
+        }
         assertEquals("Please fill password", submit(a, R.id.signup, email, "asha@mail.com", pass, ""));
     }
 }
