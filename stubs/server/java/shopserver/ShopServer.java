@@ -398,11 +398,15 @@ public class ShopServer {
     }
 
     private static JSONObject addOrderItem(Map<String, String> q) throws JSONException {
-        JSONArray images = new JSONArray();
+        JSONArray images = null;
         for (JSONObject p : list(data.getJSONArray("products"))) {
             if (str(p, "id").equals(q.get("pid"))) {
                 images = p.getJSONArray("pimage");
             }
+        }
+        if (images == null) {
+            // an item of a product the shop does not have is refused (HTTP 500)
+            throw new JSONException("no such product: " + q.get("pid"));
         }
         JSONObject item = new JSONObject().put("id", String.valueOf(nextItemId++));
         for (String key : new String[]{"invoice_no", "pid", "pname", "pdetails", "price", "qty", "qtytype", "dcharge", "discount"}) {

@@ -77,6 +77,8 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
     private double totalpay, deliverypay, final_delivery_charge, Totaldiscount, productGrandTotal;
     RadioButton ccavenue, paytm, cash;
     String couponcode = "";
+    private int itemsLeft;
+    private JsonObjectRequest orderRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,17 +145,19 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
 
         @Override
         protected Void doInBackground(Void... voids) {
-            getDataFromDatabase();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // on the main thread, so a tap on confirm never reads the lists half filled
+            getDataFromDatabase();
         }
     }
 
     public void getDataFromDatabase() {
         Total_price = Total_discount = Grand_total = 0;
+        OrderList = "";
         clearData();
         data = dbhelper.getAllData();
         for (int i = 0; i < data.size(); i++) {
@@ -175,7 +179,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
             prodDiscount.add(String.valueOf(Total_discount2));
             prodPrice.add(row.get(3).toString());
             prodSize.add(row.get(6).toString());
-            OrderList += sPan + " " + pan + " Total :" + Sub_total_price + " Discount :" + Sub_total_discount + "% ";
+            OrderList += sPan + " " + pan + " Total :" + Sub_total_price.get(i) + " Discount :" + Sub_total_discount.get(i) + "% ";
             OrderList += ",\n";
 
         }
@@ -244,6 +248,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
         rand = new SecureRandom();
         n = rand.nextInt(40000000) + 10000000;
         invoice = "BB" + n;
+        itemsLeft = prodName.size();
         for (int i = 0; i < prodName.size(); i++) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("invoice_no", invoice);
@@ -266,6 +271,10 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
             JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET, Link , new JSONObject(params), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // the order itself is posted once all its items are stored
+                    if (--itemsLeft == 0) {
+                        AppData.getInstance().addToRequestQueue(orderRequest);
+                    }
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -319,14 +328,11 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
                         startActivity(intent);
 
                     } else if (ccavenue.isChecked()) {
+                        // WebViewActivity empties the cart once the payment succeeds
                         payment_process();
-                        dbhelper.deleteAllData();
-                        Constant.counter = 0;
 
                     } else if (paytm.isChecked()) {
                         payment_process();
-                        dbhelper.deleteAllData();
-                        Constant.counter = 0;
                     }
                 }
             }
@@ -338,7 +344,10 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
             }
         });
         obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
-        AppData.getInstance().addToRequestQueue(obreq);
+        orderRequest = obreq;
+        if (itemsLeft == 0) {
+            AppData.getInstance().addToRequestQueue(obreq);
+        }
 
     }
 

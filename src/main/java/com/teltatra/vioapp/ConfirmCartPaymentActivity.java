@@ -76,6 +76,8 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
     static int userId;
     Random rand;
     private RecyclerView rv;
+    private int itemsLeft;
+    private JsonObjectRequest orderRequest;
 
 
     @Override
@@ -146,6 +148,7 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
         Total_price = 0.0;
         Total_discount = 0.0;
         Grand_total = 0.0;
+        OrderList = "";
         clearData();
         data = dbhelper.getAllData();
         for (int i = 0; i < data.size(); i++) {
@@ -170,7 +173,7 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             prodDiscount.add(String.valueOf(Sub_total_price.get(i) * (Sub_total_discount.get(i) / 100.00)));
             prodPrice.add(row.get(3).toString());
             prodSize.add(row.get(6).toString());
-            OrderList += quantity + " " + name + " Total :" + Sub_total_price + " Discount :" + Sub_total_discount + "% ";
+            OrderList += quantity + " " + name + " Total :" + Sub_total_price.get(i) + " Discount :" + Sub_total_discount.get(i) + "% ";
             OrderList += ",\n";
         }
         Total_price = Total_price;
@@ -226,6 +229,7 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             rand = new Random();
             orderNumber = rand.nextInt(40000000) + 10000000;
             invoice = "ED" + orderNumber;
+            itemsLeft = prodName.size();
 
             for (int i = 0; i < prodName.size(); i++) {
 
@@ -248,6 +252,10 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
                 final JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(odprms), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject res) {
+                        // the order itself is posted once all its items are stored
+                        if (--itemsLeft == 0) {
+                            AppData.getInstance().addToRequestQueue(orderRequest);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -296,10 +304,8 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                 } else {
-
+                                    // WebViewActivity empties the cart once the payment succeeds
                                     payment_process();
-                                    dbhelper.deleteAllData();
-                                    Constant.counter = 0;
                                 }
 
                             }
@@ -315,7 +321,10 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             }
             );
             jr.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            AppData.getInstance().addToRequestQueue(jr);
+            orderRequest = jr;
+            if (itemsLeft == 0) {
+                AppData.getInstance().addToRequestQueue(jr);
+            }
         } else {
             T.s(ConfirmCartPaymentActivity.this, "Select Address");
         }
@@ -395,13 +404,13 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
         @Override
         protected Void doInBackground(Void... params) {
 
-            getDataFromDatabase();
-
             return null;
         }
 
         @Override
         protected void onPostExecute(Void v) {
+            // on the main thread, right before the adapter is told, so a layout never sees the list half filled
+            getDataFromDatabase();
             cartAdapter.notifyDataSetChanged();
             scroll.smoothScrollTo(0, 0);
 

@@ -10,6 +10,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.teltatra.vioapp.DB.DBHelper;
+import com.teltatra.vioapp.Variables.Constant;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -20,7 +23,8 @@ import java.net.URLEncoder;
 /**
  * Card/Paytm payment page opened by Checkout2 and ConfirmCartPaymentActivity. It posts the order
  * that its extras carry to redirect_url, shows the page that comes back, reads the status from
- * that page's text and opens SuccessPageActivity with it as "transStatus".
+ * that page's text and opens SuccessPageActivity with it as "transStatus". The cart is emptied
+ * only when the payment succeeded.
  */
 public class WebViewActivity extends AppCompatActivity {
     private WebView webview;
@@ -126,6 +130,10 @@ public class WebViewActivity extends AppCompatActivity {
             if (html != null)
                 webview.loadDataWithBaseURL(redirect_url, html, "text/html", "UTF-8", null);
 
+            if (transStatus(html).equals("Transaction Successful!")) {
+                new DBHelper(getApplicationContext()).deleteAllData();
+                Constant.counter = 0;
+            }
             Intent intent = new Intent(getApplicationContext(), SuccessPageActivity.class);
             intent.putExtra("transStatus", transStatus(html));
             startActivity(intent);

@@ -71,6 +71,17 @@ public class OrderTest {
         throw new AssertionError("no item " + pid);
     }
 
+    /** Runs the main looper one more second, long enough for any request still on its way. */
+    static void settle() {
+        final long end = System.currentTimeMillis() + 1000;
+        Shop.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The orders the server stored for the user. */
+    static JSONArray orders(int user) {
+        return Shop.get("http://orders.example/admin/api-new/v1/my_orders?uid=" + user).optJSONObject("data").optJSONArray("order_details");
+    }
+
     /** From checkout step 1 (with its last address, and a coupon if given) to step 2. */
     private static Checkout2 toStepTwo(int user, String coupon) {
         CheckoutTest.addAddress(user, "Lakshmi", "9+Temple+St");
@@ -119,11 +130,14 @@ public class OrderTest {
         assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(two.invoice, pay.getStringExtra("order_id"));
         assertEquals(13679.1, Double.parseDouble(pay.getStringExtra("amount")), 0.001);
+        assertTrue(pay.getStringExtra("redirect_url").startsWith("https://"));
+        assertEquals(2, db.getAllData().size());
         Robolectric.buildActivity(WebViewActivity.class, pay).setup();
         Intent status = Shop.nextStarted();
         SuccessPageActivity page = Robolectric.buildActivity(SuccessPageActivity.class, status).setup().get();
         assertTrue(Shop.visibleTexts(page).contains("Transaction Declined!"));
-        assertEquals(0, db.getAllData().size());
+        // unpaid: the cart stays for another try
+        assertEquals(2, db.getAllData().size());
 
         // items 2040 + 11699.1, product discounts 360 + 1299.9, coupon 100, delivery 40
         JSONObject order = storedOrder(21, two.invoice, 2);
@@ -160,6 +174,41 @@ public class OrderTest {
         assertEquals(13739.1, Double.parseDouble(order.optString("gtotal")), 0.001);
         assertEquals(360.0, itemDiscount(order, "111"), 0.001);
         assertEquals(1299.9, itemDiscount(order, "101"), 0.001);
+    }
+
+    /** An item the server refuses (a product it no longer has) stops the order on both checkouts: nothing stored, cart kept. */
+    @Test
+    public void refusedItemStopsTheOrder() {
+        DBHelper db = fillCart();
+        db.addData(999, "Old Stock Lamp", 1, 300.0, 0.0, "", "", "");
+        final Checkout2 two = toStepTwo(23, null);
+        two.findViewById(R.id.cashondelivery).performClick();
+        two.findViewById(R.id.confirmorder).performClick();
+        Shop.waitFor(() -> !two.dialog.isShowing());
+        settle();
+        assertEquals(0, orders(23).length());
+        assertEquals(3, db.getAllData().size());
+
+        AppData.save_user_Id(RuntimeEnvironment.getApplication(), 24);
+        CheckoutTest.addAddress(24, "Priya", "3+Mill+Rd");
+        final ConfirmCartPaymentActivity page = Robolectric.buildActivity(ConfirmCartPaymentActivity.class).setup().visible().get();
+        Shop.waitFor(() -> "Priya".equals(((TextView) page.findViewById(R.id.delivery_name)).getText().toString()));
+        page.findViewById(R.id.check).performClick();
+        page.findViewById(R.id.payment).performClick();
+        Shop.waitFor(() -> !page.dialog.isShowing());
+        settle();
+        assertEquals(0, orders(24).length());
+        assertEquals(3, db.getAllData().size());
+    }
+
+    /** The one-page checkout opened first with an empty cart shows its empty summary. */
+    @Test
+    public void onePageCheckoutWithEmptyCart() {
+        ConfirmCartPaymentActivity.OrderList = null;
+        ConfirmCartPaymentActivity.GrandTotal = null;
+        Robolectric.buildActivity(ConfirmCartPaymentActivity.class).setup().visible();
+        Shop.waitFor(() -> ConfirmCartPaymentActivity.GrandTotal != null);
+        assertTrue(ConfirmCartPaymentActivity.OrderList.startsWith(RuntimeEnvironment.getApplication().getString(R.string.no_order)));
     }
 
     /** My orders lists the user's newest order first: item, price after discount, invoice, date, delivery. */

@@ -110,9 +110,7 @@ public class MyOrderViewActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            if (offerprogres.isShown()) {
-                offerprogres.setVisibility(View.GONE);
-            }
+            // the request is only queued here: the progress bar hides when its answer arrives
 
 
             if (listNews.size() > 0) {
@@ -138,6 +136,7 @@ public class MyOrderViewActivity extends AppCompatActivity implements View.OnCli
         JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                offerprogres.setVisibility(View.GONE);
 
                 try {
                     JSONObject enr=jsonObject.getJSONObject("data");
@@ -215,6 +214,7 @@ public class MyOrderViewActivity extends AppCompatActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                offerprogres.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(),"Login to view order history", Toast.LENGTH_SHORT).show();
             }
         })
