@@ -199,8 +199,7 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
         }
         Total_price = Total_price;
         Total_disc = Total_disc;
-        // Example: totals of 500 and 50 give 450. An empty cart leaves 0, which onPostExecute
-        // treats as empty.
+        // Example: totals of 500 and 50 give 450. An empty cart leaves 0.
         Grand_total = Total_price - Total_disc;
     }
 
@@ -339,9 +338,8 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
                 cartAdapter.notifyDataSetChanged();
             }
 
-            // Exactly 0 counts as an empty cart, which also covers items whose discount is 100
-            // percent.
-            if (Grand_total == 0) {
+            // Only a cart without rows is empty; rows whose discount is 100 percent still total 0.
+            if (listitem.isEmpty()) {
                 // SHOW layout if no element
                 show_layout(true);
             } else {
