@@ -436,6 +436,8 @@ public class Checkout1 extends AppCompatActivity implements View.OnClickListener
 
                     for (int k = 0; k < jsonArray.length(); k++) {
                         JSONObject js = jsonArray.getJSONObject(k);
+                        json_productid = couponname = coponcode = null;
+                        coupo = 0.0;
 
                         if (Utils.contains(js, "products")) {
                             json_productid = js.getString("products");
