@@ -1,6 +1,9 @@
 package com.teltatra.vioapp;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 
 import com.teltatra.vioapp.Fragments.ShopNow;
@@ -10,8 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: SplashActivity preloads the shop's feeds and opens LandingPage, which
@@ -50,5 +56,17 @@ public class AppStartTest {
         for (String text : Shop.visibleTexts(landing)) {
             System.out.println("  " + text);
         }
+    }
+
+    /** A wifi-only tablet has no mobile network info: the start still reaches LandingPage. */
+    @Test
+    public void wifiOnlyDeviceReachesLandingPage() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LandingPage.class.getName(), Shop.nextStarted().getComponent().getClassName());
     }
 }
