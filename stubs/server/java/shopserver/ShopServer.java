@@ -260,14 +260,14 @@ public class ShopServer {
                 return new JSONObject().put("data", new JSONObject().put("response", ok ? "success" : "failed"));
             }
             case "get_class_report_count": {
-                long sum = 0;
+                Long sum = null; // as in SQL, the sum over no marks is null
                 for (JSONObject m : list(data.getJSONArray("report_marks"))) {
                     if (str(m, "stu_id").equals(q.get("stu_id")) && str(m, "exam_id").equals(q.get("exam_id"))
                             && str(m, "stu_class").equals(q.get("stu_class")) && str(m, "stu_sec").equals(q.get("stu_sec"))) {
-                        sum += m.getLong("mark_obtain");
+                        sum = (sum == null ? 0 : sum) + m.getLong("mark_obtain");
                     }
                 }
-                return new JSONObject().put("response", new JSONObject().put("SUM(mark_obtain)", String.valueOf(sum)));
+                return new JSONObject().put("response", new JSONObject().put("SUM(mark_obtain)", sum == null ? JSONObject.NULL : String.valueOf(sum)));
             }
             default:
                 return null;

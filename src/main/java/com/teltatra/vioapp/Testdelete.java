@@ -59,8 +59,11 @@ public class Testdelete extends AppCompatActivity {
                     mark = object.getString("SUM(mark_obtain)");
 
                     getuser(mark);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
+                    // A missing key, or a sum that is null (no marks) or not a number, leaves the
+                    // chart empty.
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "No marks", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -69,7 +72,7 @@ public class Testdelete extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), String.valueOf(error), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -94,7 +97,8 @@ public class Testdelete extends AppCompatActivity {
         ArrayList<BarEntry> entries = new ArrayList<>();
 
 
-        // The mark must be numeric. A non-numeric string throws NumberFormatException here.
+        // The mark must be numeric. A non-numeric string throws NumberFormatException here, which
+        // the response listener catches.
         entries.add(new BarEntry(Float.parseFloat(mark_), 0));
 
 

@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.teltatra.vioapp.Dialogs.BusListActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,23 @@ public class OtherScreensTest {
         Testdelete report = Robolectric.buildActivity(Testdelete.class).setup().get();
         Shop.waitFor(() -> ShadowToast.showedToast("87"));
         assertNotNull(ReflectionHelpers.getField((HorizontalBarChart) report.findViewById(R.id.chart), "data"));
+    }
+
+    /** No marks for the student: the server's sum is null, the chart stays empty and the screen stays up. */
+    @Test
+    public void reportChartWithoutMarks() throws Exception {
+        JSONObject data = ReflectionHelpers.getStaticField(ShopServer.class, "data");
+        JSONArray marks = data.getJSONArray("report_marks");
+        data.put("report_marks", new JSONArray());
+        try {
+            Testdelete report = Robolectric.buildActivity(Testdelete.class).setup().get();
+            Shop.waitFor(() -> ShadowToast.showedToast("null"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ReflectionHelpers.getField((HorizontalBarChart) report.findViewById(R.id.chart), "data"));
+            assertFalse(report.isFinishing());
+        } finally {
+            data.put("report_marks", marks);
+        }
     }
 
     @Test
