@@ -274,11 +274,15 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         /**
-         * Appends search suggestions without clearing first. The "nottest" tag marks
+         * Clears the search suggestions, then adds the sub-categories. The "nottest" tag marks
          * sub-categories, while parseJSON_WomenFashion adds products tagged "test" to the same
          * lists.
          */
         public void parsesearchsubcategory() {
+
+            // Clearing the old elements (if any) to avoid data duplication on a retry or relaunch
+            SearchActivity.displayProductName.clear();
+            SearchActivity.productName.clear();
 
             HttpHandler sh = new HttpHandler();
 
@@ -332,17 +336,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 // Getting JSON Array node
                 JSONArray result = obj.getJSONArray("data");
 
+                SearchActivity.pArray = new String[result.length()];
 
                 for (int i = 0; i < result.length(); i++) {
                     JSONObject jobject = result.getJSONObject(i);
 
                     JSONObject c = jobject.getJSONObject("Products");
-                    SearchActivity.pArray = new String[result.length()];
-                    for (int p = 0; p < result.length(); p++) {
 
-                        SearchActivity.pArray[p] = c.getString("pname");
-
-                    }
+                    SearchActivity.pArray[i] = c.getString("pname");
 
                     // The "test" tag marks this entry as a product rather than a sub-category.
                     Album al = new Album();
