@@ -650,7 +650,13 @@ public class MainActivity extends AppCompatActivity implements
                 break;
             case R.id.aet_search:
                 startActivity(new Intent(MainActivity.this, SearchActivity.class));
-                parseJSON_allprodduct();
+                // The request must not run on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        parseJSON_allprodduct();
+                    }
+                }).start();
                 break;
             case R.id.topapplianes:
                 ids = 555L;
@@ -689,7 +695,8 @@ public class MainActivity extends AppCompatActivity implements
     /**
      * Fills SearchActivity's static product data from a response shaped
      * {"data":[{"Products":{"id","pname"}}]}. A null response leaves that data unchanged. Each
-     * call appends to displayProductName and productName, but replaces pArray.
+     * call adds to displayProductName and productName the names they do not hold yet, and
+     * replaces pArray. It makes a network request, so it runs off the main thread.
      */
     public void parseJSON_allprodduct() {
         String url = "http://shop.example/admin/api-new/v1/all_products";
@@ -715,6 +722,10 @@ public class MainActivity extends AppCompatActivity implements
 
 
                     SearchActivity.pArray[i] = jProd.getString("pname");
+                    // Names loaded at start or by an earlier tap are not added again.
+                    if (SearchActivity.productName.contains(jProd.getString("pname"))) {
+                        continue;
+                    }
 
                     Album a = new Album();
 

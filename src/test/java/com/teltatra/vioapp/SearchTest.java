@@ -52,4 +52,25 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_text)).setText("zzz");
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_no_data).getVisibility());
     }
+
+    /** A second start in the same process, and each tap on the home's search card, add no name twice. */
+    @Test
+    public void loadingAgainAddsNoDuplicates() {
+        Shop.preload();
+        int loaded = SearchActivity.displayProductName.size();
+        assertEquals("Nova X1 Smartphone 64GB", SearchActivity.pArray[0]); // the products asset, in order
+        assertEquals("Leather Wallet", SearchActivity.pArray[128]);
+        Shop.preload();
+        assertEquals(loaded, SearchActivity.displayProductName.size());
+        assertEquals(loaded, SearchActivity.productName.size());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tap = 0; tap < 2; tap++) {
+            SearchActivity.pArray = null;
+            home.findViewById(R.id.aet_search).performClick();
+            assertEquals(SearchActivity.class.getName(), Shop.nextStarted().getComponent().getClassName());
+            Shop.waitFor(() -> SearchActivity.pArray != null && SearchActivity.pArray[128] != null);
+            assertEquals(loaded, SearchActivity.displayProductName.size());
+        }
+    }
 }
