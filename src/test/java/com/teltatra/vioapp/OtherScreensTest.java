@@ -66,6 +66,15 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void bannerSplashOpensTheShop() {
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        assertEquals(View.GONE, splash.findViewById(R.id.txt).getVisibility());
+        assertEquals(MainActivity.class.getName(), Shop.nextStarted().getComponent().getClassName());
+        assertEquals("6", ShadowToast.getTextOfLatestToast()); // the banners it loaded
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void reportChartGetsTheServersCount() {
         Testdelete report = Robolectric.buildActivity(Testdelete.class).setup().get();
         Shop.waitFor(() -> ShadowToast.showedToast("87"));
