@@ -79,6 +79,7 @@ public class ActivitySplash extends AppCompatActivity {
         int user_count = AppData.getShard_User_Count(this) + 1;
         if (user_count >= arr_img.length())
             user_count = 0;
+        arr_img.recycle();
 
         AppData.save_user_count(this, user_count);
 

@@ -94,7 +94,7 @@ public class BulkOrderInfoActivity extends AppCompatActivity implements View.OnC
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
-                            pDialog.hide();
+                            pDialog.dismiss();
                             if (response != null) {
                                 if (Api.RESPONSEDATA(response)) {
                                     T.s(BulkOrderInfoActivity.this, "We will contact you shortly");

@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 }
 
-                return ((groupPosition == 6) && (groupPosition == 7) && (groupPosition == 8) && (groupPosition == 9));
+                return ((groupPosition == 5) || (groupPosition == 6) || (groupPosition == 7) || (groupPosition == 8) || (groupPosition == 9));
             }
         });
         // Keeps only one group expanded at a time

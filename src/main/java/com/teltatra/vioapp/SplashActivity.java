@@ -128,6 +128,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if(user_count>=Splash.length()) {
             user_count = 0;
         }
+        Splash.recycle();
 
 
         AppData.save_user_count(SplashActivity.this, user_count);
