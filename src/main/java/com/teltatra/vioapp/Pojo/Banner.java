@@ -16,10 +16,11 @@ public class Banner {
         this.pid= pid;
     }
 
-    public void getimage() {
-        this.bannerimage = bannerimage;
+    public String getimage() {
+        return bannerimage;
     }
     public String setimage(String image) {
+        this.bannerimage = image;
         return image;
     }
 
