@@ -1,6 +1,9 @@
 package com.teltatra.vioapp;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.teltatra.vioapp.Adapter.LandingPageAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,7 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,5 +70,16 @@ public class LandingTest {
         assertEquals(Movietest.class.getName(), Shop.nextStarted().getComponent().getClassName());
         Shop.rows((ViewPager) landing.findViewById(R.id.view_shopping)).get(0).performClick();
         assertEquals(MainActivity.class.getName(), Shop.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerWithoutSectionOpensNothing() {
+        LandingPage landing = Robolectric.buildActivity(LandingPage.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the page started on its own
+        }
+        LandingPageAdapter plain = new LandingPageAdapter(landing, new ArrayList<>(Arrays.asList("banners/movies_1.png")));
+        ((View) plain.instantiateItem(new ViewPager(landing), 0)).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

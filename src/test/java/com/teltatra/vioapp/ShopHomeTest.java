@@ -1,14 +1,18 @@
 package com.teltatra.vioapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltatra.vioapp.Adapter.ImagePagerAdapter;
 import com.teltatra.vioapp.DB.DBHelper;
+import com.teltatra.vioapp.Fragments.ShopNow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,8 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop's home (MainActivity with the ShopNow fragment): the product sections, banners and
@@ -82,5 +94,28 @@ public class ShopHomeTest {
         assertEquals(455L, tile.getLongExtra("sub_category_id", 0));
         assertEquals(Category_activity.class.getName(), opens(home.findViewById(R.id.topmore)).getComponent().getClassName());
         assertEquals(548L, opens(home.findViewById(R.id.deal_of_day_viewall)).getLongExtra("sub_category_id", 0));
+    }
+
+    @Test
+    public void bannerPagerLoopsAndTaps() {
+        Travelpage screen = Robolectric.buildActivity(Travelpage.class).setup().get();
+        ViewPager pager = new ViewPager(screen);
+        ImagePagerAdapter looped = new ImagePagerAdapter(screen, new ArrayList<>(Arrays.asList("banners/main_deals.png", "banners/main_phone.png")),
+                new ArrayList<>(Arrays.asList("All Products", "101")), new ArrayList<>(Arrays.asList("548", "499"))).setInfiniteLoop(true);
+        Intent phone = opens((View) looped.instantiateItem(pager, 5));
+        assertEquals(ActivityMenuDetail.class.getName(), phone.getComponent().getClassName());
+        assertEquals(101L, phone.getLongExtra("menu_id", 0));
+        assertEquals(548L, opens((View) looped.instantiateItem(pager, 6)).getLongExtra("sub_category_id", 0));
+
+        // banners given without product ids: a tap opens nothing
+        ImagePagerAdapter plain = new ImagePagerAdapter(screen, new ArrayList<>(Arrays.asList("banners/main_deals.png")));
+        ((View) plain.instantiateItem(pager, 0)).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // banners from the app's own drawables
+        ImagePagerAdapter own = new ImagePagerAdapter(screen, Arrays.asList(R.drawable.banner_one, R.drawable.banner_two), 1);
+        assertEquals(2, own.getCount());
+        ImageView second = (ImageView) own.instantiateItem(pager, 1);
+        assertEquals(R.drawable.banner_two, shadowOf(second.getDrawable()).getCreatedFromResId());
     }
 }

@@ -68,15 +68,14 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         this.context = context;
         this.imageIdList2 = imageIdList2;
         this.imageLoader = new ImageLoader(context);
-        this.size = ListUtils.getSize(imageIdList);
+        this.size = ListUtils.getSize(imageIdList2);
         isInfiniteLoop = false;
     }
 
     @Override
     public int getCount() {
-        // The static ShopNow.display_banner1 decides which list is counted: the URL list when it
-        // is set, the resource-id list when it is null.
-        if (ShopNow.display_banner1 != null) {
+        // The URL list is counted when the adapter was given one, the resource-id list otherwise.
+        if (imageIdList != null) {
             // Infinite loop
             return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(imageIdList);
         } else {
@@ -103,7 +102,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        if (!(imageIdList.size() >= 0)) {
+        if (imageIdList == null) {
             holder.imageView.setImageResource(imageIdList2.get(getPosition(position)));
         } else {
             if (ShopNow.display_banner1 != null) {
@@ -113,7 +112,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             }
 
             // The loading drawable shows until the URL image arrives.
-            UrlImageViewHelper.setUrlDrawable(holder.imageView, Constant.AdminCategoryBaseUrl + imageIdList.get(position),R.drawable.loading);
+            UrlImageViewHelper.setUrlDrawable(holder.imageView, Constant.AdminCategoryBaseUrl + imageIdList.get(getPosition(position)),R.drawable.loading);
 
 
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -121,20 +120,24 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    pidValue = pid.get(position);
+                    // The constructor without pid and subid lists gives the banners no target.
+                    if (pid == null) {
+                        return;
+                    }
+                    pidValue = pid.get(getPosition(position));
                     long menu_id;
                     // "All Products" means open the product list for the subcategory id in subid;
                     // any other value is parsed as a product id. Long.valueOf throws
                     // NumberFormatException on non-numeric text.
                     if (pidValue.equals("All Products")) {
-                        subidValue = subid.get(position);
+                        subidValue = subid.get(getPosition(position));
                         menu_id = Long.valueOf(subidValue);
                         Intent i = new Intent(context,
                                 ProductListActivity.class);
                         i.putExtra("sub_category_id", menu_id);
                         context.startActivity(i);
                     } else {
-                        pidValue = pid.get(position);
+                        pidValue = pid.get(getPosition(position));
                         menu_id = Long.valueOf(pidValue);
 
                         RecentViewActivity.pid.add(menu_id);
@@ -154,7 +157,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             // When display_banner1 is set, the same URL is also loaded through the app's
             // ImageLoader into this view.
             if (ShopNow.display_banner1 != null)
-                imageLoader.DisplayImage(Constant.AdminCategoryBaseUrl + imageIdList.get(position), holder.imageView);
+                imageLoader.DisplayImage(Constant.AdminCategoryBaseUrl + imageIdList.get(getPosition(position)), holder.imageView);
         }
         return view;
     }

@@ -67,9 +67,8 @@ public class LandingPageAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        // Which list is counted depends on the static ShopNow.display_banner1: the URL list when
-        // it is set, otherwise the resource-id list.
-        if (ShopNow.display_banner1 != null) {
+        // The URL list is counted when the adapter was given one, the resource-id list otherwise.
+        if (imageIdList != null) {
             // Infinite loop
             return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(imageIdList);
         } else {
@@ -111,6 +110,10 @@ public class LandingPageAdapter extends RecyclingPagerAdapter {
                 @Override
                 public void onClick(View v) {
 
+                    // The constructor without a type list gives the banners no target.
+                    if (type == null) {
+                        return;
+                    }
                     // String.valueOf turns a null element into "null", so it matches no branch
                     // instead of throwing.
                     String typeValue = String.valueOf(type.get(position));
