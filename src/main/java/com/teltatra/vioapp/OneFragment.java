@@ -29,8 +29,10 @@ import com.teltatra.vioapp.Variables.Constant;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,7 +84,11 @@ public class OneFragment extends Fragment implements View.OnClickListener {
     long ids;
     AppCompatTextView Deal_viewall;
     private String dealsApi = "http://shop.example/api-new/v1/products_by_cat?cid=30";
-     DecimalFormat formatData = new DecimalFormat("#.##");
+    /**
+     * Writes '.' as the decimal mark whatever the device's locale, since the text is read back by
+     * Double.valueOf.
+     */
+     DecimalFormat formatData = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
      RecyclerView Deal_recyclerView;
     /**
      * Static, so it is shared by every instance of this fragment; parseJSON_Deals clears it before

@@ -57,9 +57,11 @@ import com.google.android.gms.ads.AdView;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -165,9 +167,11 @@ public class ShopNow extends Fragment implements View.OnClickListener {
     ProgressBar reprogress,progressBar, progressBar1, progressBarbanner,progresswomens,progressmens,progressmensfootware,progressmobiles;
 
     /**
-     * Shared by all parsers to round prices to at most two decimals before they are stored.
+     * Shared by all parsers to round prices to at most two decimals before they are stored. It
+     * writes '.' as the decimal mark whatever the device's locale, since the text is read back by
+     * Double.valueOf.
      */
-    public static DecimalFormat formatData = new DecimalFormat("#.##");
+    public static DecimalFormat formatData = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     public static Double priceWithDisc=0.0;
 
     AppCompatTextView bottomMenuHome1;
