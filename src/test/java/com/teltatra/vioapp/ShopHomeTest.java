@@ -97,6 +97,19 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void sectionWithFewProductsShowsThemAll() {
+        String offers = ShopNow.new_product_api;
+        ShopNow.new_product_api = "http://shop.example/admin/api-new/v1/products_by_sub_cat?subcid=530"; // two products
+        try {
+            final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            Shop.waitFor(() -> rows(home, R.id.newproduct_recycle) > 0);
+            assertEquals(2, rows(home, R.id.newproduct_recycle));
+        } finally {
+            ShopNow.new_product_api = offers;
+        }
+    }
+
+    @Test
     public void bannerPagerLoopsAndTaps() {
         Travelpage screen = Robolectric.buildActivity(Travelpage.class).setup().get();
         ViewPager pager = new ViewPager(screen);

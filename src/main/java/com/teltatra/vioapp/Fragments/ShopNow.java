@@ -940,14 +940,14 @@ public class ShopNow extends Fragment implements View.OnClickListener {
     /**
      * Draws random elements and passes the list through a HashSet after every draw. Duplicates, as
      * judged by Album's equals and hashCode, are dropped, and the result follows the set's order
-     * rather than the draw order. The loop ends only once amount distinct albums are held, so
-     * array must contain at least amount distinct elements. It must also be non-empty, because
-     * nextInt(0) throws IllegalArgumentException; each task checks size > 0 before calling.
+     * rather than the draw order. The loop ends once amount distinct albums are held, or all of
+     * array when it holds fewer (Album keeps Object's equals, so each album is distinct); an empty
+     * array gives an empty list without drawing.
      */
     private ArrayList<Album> getRandomSublist(ArrayList<Album> array, int amount) {
         ArrayList<Album> list = new ArrayList<>(amount);
         Random random = new Random();
-        while(list.size()<amount) {
+        while(list.size()<Math.min(amount, array.size())) {
             list.add(array.get(random.nextInt(array.size())));
             HashSet<Album> set = new HashSet<>();
             set.addAll(list);
@@ -1518,8 +1518,7 @@ public class ShopNow extends Fragment implements View.OnClickListener {
                 progressBar1.setVisibility(View.GONE);
             }
             if (display_new_product.size() > 0) {
-                // Needs at least 4 distinct albums in display_new_product for getRandomSublist to
-                // return.
+                // Shows 4 distinct random albums, or all of them when there are fewer.
                 adapter = new DealDayAdapter(getContext(),getRandomSublist(display_new_product,4));
                 New_recyclierView.setAdapter(adapter);
             }
@@ -1545,8 +1544,7 @@ public class ShopNow extends Fragment implements View.OnClickListener {
                 progresswomens.setVisibility(View.GONE);
             }
             if (display_nwomens.size() > 0) {
-                // Shows 4 distinct random albums, so the women's list must hold at least 4
-                // distinct entries.
+                // Shows 4 distinct random albums, or all of them when there are fewer.
                 adapter1 = new NewproductAdapter(getContext(), getRandomSublist(display_nwomens,4));
                 womens_recyclerView.setAdapter(adapter1);
             }
