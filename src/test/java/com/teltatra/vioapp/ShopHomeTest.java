@@ -110,6 +110,19 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void leavingTheShopWhileItsSectionsLoad() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<MainActivity> shop = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        shop.get().findViewById(R.id.food).performClick();
+        assertEquals(Foodtest.class.getName(), Shop.nextStarted().getComponent().getClassName());
+        shop.pause().stop().destroy();
+        // the sections' loads end after the screen is gone, and the app goes on
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void bannerPagerLoopsAndTaps() {
         Travelpage screen = Robolectric.buildActivity(Travelpage.class).setup().get();
         ViewPager pager = new ViewPager(screen);

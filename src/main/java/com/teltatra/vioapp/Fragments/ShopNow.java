@@ -1,5 +1,6 @@
 package com.teltatra.vioapp.Fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -671,10 +672,12 @@ public class ShopNow extends Fragment implements View.OnClickListener {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
                 // Toast needs the main thread, and this method runs in doInBackground, so the
                 // message is posted through runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                // The screen may be gone by now, and then the message is dropped.
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),
+                        Toast.makeText(activity,
                                 "Json parsing error: " + e.getMessage(),
                                 Toast.LENGTH_LONG)
                                 .show();
@@ -1085,10 +1088,11 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
             } catch (final JSONException e) {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),
+                        Toast.makeText(activity,
                                 "Json parsing error: " + e.getMessage(),
                                 Toast.LENGTH_LONG)
                                 .show();
@@ -1157,10 +1161,11 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
             } catch (final JSONException e) {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),
+                        Toast.makeText(activity,
                                 "Json parsing error: " + e.getMessage(),
                                 Toast.LENGTH_LONG)
                                 .show();
@@ -1231,10 +1236,11 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
             } catch (final JSONException e) {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),
+                        Toast.makeText(activity,
                                 "Json parsing error: " + e.getMessage(),
                                 Toast.LENGTH_LONG)
                                 .show();
@@ -1302,10 +1308,11 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
             } catch (final JSONException e) {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),
+                        Toast.makeText(activity,
                                 "Json parsing error: " + e.getMessage(),
                                 Toast.LENGTH_LONG)
                                 .show();
@@ -1650,6 +1657,10 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void result) {
+            // The screen may be gone by now, e.g. after a navigation tile finished it.
+            if (getActivity() == null) {
+                return;
+            }
 
             if (reprogress.isShown()) {
                 reprogress.setVisibility(View.GONE);
