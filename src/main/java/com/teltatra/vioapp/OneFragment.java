@@ -1,5 +1,6 @@
 package com.teltatra.vioapp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -91,6 +92,11 @@ public class OneFragment extends Fragment implements View.OnClickListener {
      DecimalFormat formatData = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
      RecyclerView Deal_recyclerView;
     /**
+     * The load started for the current view; it is cancelled with that view, so its cards never
+     * go into a later view or a detached fragment.
+     */
+    AsyncTask<Void, Void, Void> dealsTask;
+    /**
      * Static, so it is shared by every instance of this fragment; parseJSON_Deals clears it before
      * each load.
      */
@@ -125,9 +131,16 @@ public class OneFragment extends Fragment implements View.OnClickListener {
         Deal_viewall.setOnClickListener(this);
         // Runs each time the view is created; the cards go into the newly inflated
         // category_layout.
-        new DealsTask().execute();
+        dealsTask = new DealsTask().execute();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A rotation or leaving the screen drops the view; the next onCreateView starts a new load.
+        dealsTask.cancel(false);
+        super.onDestroyView();
     }
 
     /**
@@ -242,10 +255,12 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                 Log.e("PackageUtils", "Json parsing error: " + e.getMessage());
                 // The toast must be posted to the UI thread because this method runs in
                 // doInBackground.
-                getActivity().runOnUiThread(new Runnable() {
+                // The screen may be gone by now, and then the message is dropped.
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }

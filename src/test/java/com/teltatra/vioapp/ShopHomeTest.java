@@ -144,4 +144,24 @@ public class ShopHomeTest {
         ImageView second = (ImageView) own.instantiateItem(pager, 1);
         assertEquals(R.drawable.banner_two, shadowOf(second.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void dealsFragmentShowsEachDealOnce() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        // the screen turns while the deals load
+        ActivityController<Travelpage> turned = Robolectric.buildActivity(Travelpage.class).setup();
+        turned.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OneFragment()).commitNow();
+        turned.recreate();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewGroup) turned.get().findViewById(R.id.category_layout)).getChildCount());
+
+        // the user leaves while they load
+        ActivityController<Travelpage> left = Robolectric.buildActivity(Travelpage.class).setup();
+        left.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OneFragment()).commitNow();
+        left.pause().stop().destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
