@@ -98,6 +98,11 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
      */
     private String TAG = ShopNow.class.getSimpleName();
     private String Banner_one = "http://store.example/admin/api-new/v1/all_category_banner";
+    /**
+     * Cancelled at onDestroy, so a recreated screen's load never meets this one's onPostExecute on
+     * the shared lists.
+     */
+    private AsyncTask<Void, Void, Void> bannerTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +164,7 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
 
         // The task's onPreExecute and onPostExecute use progressBar and the view pagers, so it
         // must start only after those views are looked up above.
-        new Banner1().execute();
+        bannerTask = new Banner1().execute();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -201,12 +206,18 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
         }
         @Override
         protected void onPostExecute(Void result) {
-            // Reset the per-category and main banner images
+            // Reset the per-category, main and shop banner lists
             display_banner_movie.clear();
+            display_banner_movie_type.clear();
             display_banner_shoppin.clear();
+            display_banner_shopping_type.clear();
             display_banner_food.clear();
+            display_banner_food_type.clear();
             display_bannerrole1.clear();
             display_banner_main.clear();
+            ShopNow.display_banner1.clear();
+            ShopNow.display_bannerproduct.clear();
+            ShopNow.bannersubid.clear();
 
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
@@ -382,6 +393,7 @@ public class LandingPage extends AppCompatActivity implements View.OnClickListen
         if (mAdView != null) {
             mAdView.destroy();
         }
+        bannerTask.cancel(false);
         super.onDestroy();
     }
 

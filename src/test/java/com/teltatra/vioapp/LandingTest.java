@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.teltatra.vioapp.Adapter.LandingPageAdapter;
+import com.teltatra.vioapp.Fragments.ShopNow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,9 @@ public class LandingTest {
         assertEquals(2, pages(landing, R.id.view_movie));
         assertEquals(2, pages(landing, R.id.view_shopping));
         assertEquals(2, pages(landing, R.id.view_food));
+        assertEquals(3, ShopNow.display_banner1.size()); // the shop's banners, once each
+        assertEquals(3, ShopNow.display_bannerproduct.size());
+        assertEquals(3, ShopNow.bannersubid.size());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the pages started on their own (e.g. the permission request)
         }
