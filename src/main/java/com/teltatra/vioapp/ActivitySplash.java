@@ -169,12 +169,12 @@ public class ActivitySplash extends AppCompatActivity {
             JSONArray jsonResponse;
             JSONObject js;
 
+            HttpClient Client = new DefaultHttpClient();
             try {
 
 
                 int timeoutConnection = 15000;
                 int timeoutSocket = 15000;
-                HttpClient Client = new DefaultHttpClient();
                 HttpConnectionParams.setConnectionTimeout(Client.getParams(), timeoutConnection);
                 HttpConnectionParams.setSoTimeout(Client.getParams(), timeoutSocket);
                 HttpGet Get = new HttpGet(Delivery_Charge_API);
@@ -213,6 +213,8 @@ public class ActivitySplash extends AppCompatActivity {
                 e2.printStackTrace();
             } catch (JSONException jse) {
                 jse.printStackTrace();
+            } finally {
+                Client.getConnectionManager().shutdown();
             }
         }
 
@@ -226,12 +228,12 @@ public class ActivitySplash extends AppCompatActivity {
             JSONArray jsonResponse;
             JSONObject js;
 
+            HttpClient Client = new DefaultHttpClient();
             try {
 
 
                 int timeoutConnection = 15000;
                 int timeoutSocket = 15000;
-                HttpClient Client = new DefaultHttpClient();
                 HttpConnectionParams.setConnectionTimeout(Client.getParams(), timeoutConnection);
                 HttpConnectionParams.setSoTimeout(Client.getParams(), timeoutSocket);
                 HttpGet Get = new HttpGet(CategoryAPI);
@@ -269,6 +271,8 @@ public class ActivitySplash extends AppCompatActivity {
                 e2.printStackTrace();
             } catch (JSONException jse) {
                 jse.printStackTrace();
+            } finally {
+                Client.getConnectionManager().shutdown();
             }
         }
     }

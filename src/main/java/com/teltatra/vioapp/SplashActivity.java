@@ -605,8 +605,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
          * held before, which is 0.0 on the first run.
          */
         public void delivery_Charge() {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 15000);
                 HttpConnectionParams.setSoTimeout(httpClient.getParams(), 15000);
                 HttpResponse httpResponse = httpClient.execute(new HttpGet(Delivery_Charge_API));
@@ -642,6 +642,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
     }

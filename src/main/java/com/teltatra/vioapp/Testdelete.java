@@ -38,8 +38,8 @@ public class Testdelete extends AppCompatActivity {
         progressmobiles=(ProgressBar)findViewById(R.id.prgLo);
         hc = (HorizontalBarChart) findViewById(R.id.chart);
         ArrayList<BarEntry> BarEntry = new ArrayList<>();
-        // The task only queues a Volley request, and Volley answers on its own thread later. So
-        // onPostExecute usually hides the progress bar and shows "finish" before the mark arrives.
+        // The task only queues a Volley request; its listeners hide the progress bar when the answer
+        // arrives.
         new test().execute();
 
     }
@@ -66,12 +66,15 @@ public class Testdelete extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "No marks", Toast.LENGTH_LONG).show();
 
                 }
+                progressmobiles.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(),"finish",Toast.LENGTH_LONG).show();
 
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressmobiles.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), String.valueOf(error), Toast.LENGTH_LONG).show();
             }
         }) {
@@ -146,24 +149,6 @@ public class Testdelete extends AppCompatActivity {
 
 
             return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-
-
-            if(progressmobiles.isShown()) {
-                progressmobiles.setVisibility(View.GONE);
-            }
-
-
-
-
-            Toast.makeText(getApplicationContext(),"finish",Toast.LENGTH_LONG).show();
-
-
-
-
         }
     }
 }
