@@ -41,8 +41,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             item = (TextView) view.findViewById(R.id.no_of_item);
             menus_details = (TextView) view.findViewById(R.id.menus_details);
             image = (ImageView) view.findViewById(R.id.cart_img);
-            menu_minus = (ImageView) view.findViewById(R.id.menu_plus);
-            menu_plus = (ImageView) view.findViewById(R.id.menu_minus);
+            menu_minus = (ImageView) view.findViewById(R.id.menu_minus);
+            menu_plus = (ImageView) view.findViewById(R.id.menu_plus);
 
         }
     }
