@@ -78,9 +78,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     public int getItemViewType(int position) {
 
         // The type depends only on islist, never on position, so every row has the same layout.
-        if (islist == 3) {
+        if (islist == TYPE_LIST) {
             return TYPE_LIST;
-        } else if (islist == 2) {
+        } else if (islist == TYPE_CARD) {
             return TYPE_CARD;
         } else {
             return TYPE_GRID;
