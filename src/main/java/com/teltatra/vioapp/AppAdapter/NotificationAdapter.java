@@ -141,7 +141,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // The id is sent as a long, so the receiver must read "sub_category_id" with
             // getLongExtra.
             intent.putExtra("sub_category_id", ids);
-            (v.getContext()).startActivity(intent);
+            v.getContext().startActivity(intent);
         }
     }
 }

@@ -241,7 +241,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // bind time.
             i.putExtra("menu_id", ids);
             i.putExtra("sub_id",rowItems.get(position).get_subId());
-            (v.getContext()).startActivity(i);
+            v.getContext().startActivity(i);
         }
     }
 }
