@@ -56,7 +56,7 @@ public class Category_activity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
 
-         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 
         getListDATA();
