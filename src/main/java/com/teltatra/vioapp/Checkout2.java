@@ -282,7 +282,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
                     dialog.hide();
                 }
             });
-            obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+            obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppData.getInstance().addToRequestQueue(obreq);
         }
 
@@ -343,7 +343,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
                 dialog.hide();
             }
         });
-        obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         orderRequest = obreq;
         if (itemsLeft == 0) {
             AppData.getInstance().addToRequestQueue(obreq);
