@@ -118,11 +118,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
 
         // getItemViewType returns only 1 or 3. Type 3 uses the list row layout, and 1 or 2 use the
         // card layout.
-        if (viewType == 3)
+        if (viewType == TYPE_LIST)
         {
             view = LayoutInflater.from(parent.getContext()).inflate((R.layout.product_item), parent, false);
         }
-        else if (viewType == 2||viewType == 1)
+        else if (viewType == TYPE_CARD||viewType == TYPE_GRID)
             view = LayoutInflater.from(parent.getContext()).inflate((R.layout.product_item_card), parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
@@ -130,7 +130,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
     }
     @Override
     public int getItemViewType(int position) {
-        if (islist==3)
+        if (islist==TYPE_LIST)
             return TYPE_LIST;
         else
             return TYPE_GRID;
