@@ -197,8 +197,6 @@ public class CartViewActivity extends AppCompatActivity implements View.OnClickL
             // Add the object to the listitem array list
             listitem.add(ct);
         }
-        Total_price = Total_price;
-        Total_disc = Total_disc;
         // Example: totals of 500 and 50 give 450. An empty cart leaves 0.
         Grand_total = Total_price - Total_disc;
     }

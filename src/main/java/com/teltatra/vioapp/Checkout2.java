@@ -183,8 +183,6 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
             OrderList += ",\n";
 
         }
-        Total_price = Total_price;
-        Total_discount = Total_discount;
         Grand_total = Total_price - Total_discount1;
         Log.e("grand", String.valueOf(Grand_total));
         if (Grand_total <= SplashActivity.delivery_maxorder) {

@@ -176,8 +176,6 @@ public class ConfirmCartPaymentActivity extends AppCompatActivity implements Vie
             OrderList += quantity + " " + name + " Total :" + Sub_total_price.get(i) + " Discount :" + Sub_total_discount.get(i) + "% ";
             OrderList += ",\n";
         }
-        Total_price = Total_price;
-        Total_discount = Total_discount;
         Grand_total = Total_price - Total_discount;
 
         if (Grand_total <= SplashActivity.delivery_maxorder) {
