@@ -117,7 +117,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     // Matching is by name, ignoring case, so every entry with the same name is
                     // deselected.
                     for (int i = 0, iCount = mArrFilter.size(); i < iCount; i++) {
-                        Filter_Object douDevice_Object = (Filter_Object) mArrFilter.get(i);
+                        Filter_Object douDevice_Object = mArrFilter.get(i);
 
                         if (douDevice_Object.mName.equalsIgnoreCase(filter_object.mName)) {
                             douDevice_Object.mIsSelected = false;
