@@ -117,10 +117,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     // Matching is by name, ignoring case, so every entry with the same name is
                     // deselected.
                     for (int i = 0, iCount = mArrFilter.size(); i < iCount; i++) {
-                        Filter_Object douDevice_Object = mArrFilter.get(i);
+                        Filter_Object entry = mArrFilter.get(i);
 
-                        if (douDevice_Object.mName.equalsIgnoreCase(filter_object.mName)) {
-                            douDevice_Object.mIsSelected = false;
+                        if (entry.mName.equalsIgnoreCase(filter_object.mName)) {
+                            entry.mIsSelected = false;
                         }
                     }
                     // Tags are rebuilt first, then the list is refreshed so the row's selected
@@ -243,10 +243,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final Filter_Object mService_Object = arrMenu.get(position);
-            holder.mTtvName.setText(mService_Object.mName);
+            final Filter_Object mFilter_Object = arrMenu.get(position);
+            holder.mTtvName.setText(mFilter_Object.mName);
 
-            if (mService_Object.mIsSelected) {
+            if (mFilter_Object.mIsSelected) {
                 holder.mTvSelected.setVisibility(View.VISIBLE);
             } else {
                 holder.mTvSelected.setVisibility(View.INVISIBLE);
@@ -260,7 +260,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         public void onClick(View v) {
-                            mService_Object.mIsSelected = !mService_Object.mIsSelected;
+                            mFilter_Object.mIsSelected = !mFilter_Object.mIsSelected;
                             // addFilterTag hides this again if the toggle left nothing selected.
                             mScrollViewFilter.setVisibility(View.VISIBLE);
                             addFilterTag();
