@@ -25,7 +25,6 @@ public class Foodtest extends AppCompatActivity {
                 // Finishing removes this screen from the back stack, so Back in MainActivity does
                 // not return here.
                 finish();
-                finish();
             }
 
         }.start();
