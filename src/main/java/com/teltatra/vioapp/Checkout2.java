@@ -183,8 +183,6 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
             OrderList += ",\n";
 
         }
-        Total_price = Total_price;
-        Total_discount = Total_discount;
         Grand_total = Total_price - Total_discount1;
         Log.e("grand", String.valueOf(Grand_total));
         if (Grand_total <= SplashActivity.delivery_maxorder) {
@@ -282,7 +280,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
                     dialog.hide();
                 }
             });
-            obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+            obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppData.getInstance().addToRequestQueue(obreq);
         }
 
@@ -343,7 +341,7 @@ public class Checkout2 extends AppCompatActivity implements View.OnClickListener
                 dialog.hide();
             }
         });
-        obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        obreq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         orderRequest = obreq;
         if (itemsLeft == 0) {
             AppData.getInstance().addToRequestQueue(obreq);
