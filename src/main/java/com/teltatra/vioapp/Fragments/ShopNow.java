@@ -386,8 +386,8 @@ public class ShopNow extends Fragment implements View.OnClickListener {
 
             case R.id.profile:
 
-                Intent productintent = new Intent(getActivity(),Account.class);
-                startActivity(productintent);
+                Intent profileintent = new Intent(getActivity(),Account.class);
+                startActivity(profileintent);
                 getActivity().finish();
 
                 break;
@@ -559,8 +559,8 @@ public class ShopNow extends Fragment implements View.OnClickListener {
             case R.id.travel:
                 // The navigation cases for travel, home, food and movie finish the host activity
                 // after starting the target, so it does not stay on the back stack.
-                Intent battenf=new Intent(getActivity(), Travelpage.class);
-                startActivity(battenf);
+                Intent toptravel=new Intent(getActivity(), Travelpage.class);
+                startActivity(toptravel);
                 getActivity().finish();
                 break;
 
