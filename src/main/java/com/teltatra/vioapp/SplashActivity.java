@@ -218,14 +218,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         /**
-         * Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either one
-         * connected or connecting counts as online. A type the device lacks (no mobile radio on a
-         * wifi-only tablet) has no network info and counts as disconnected.
+         * The mobile or the wifi network, connected or connecting, counts as online. A type the
+         * device lacks (no mobile radio on a wifi-only tablet) has no network info and counts as
+         * disconnected.
          */
         public final boolean isInternetOn() {
             ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : NetworkInfo.State.DISCONNECTED;
-            NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : NetworkInfo.State.DISCONNECTED;
+            NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : NetworkInfo.State.DISCONNECTED;
+            NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() : NetworkInfo.State.DISCONNECTED;
 
             if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
                 return true;
