@@ -119,25 +119,25 @@ public class AppData extends MultiDexApplication {
         sInstance = this;
     }
 
-    public static void save_address_fuladress(Context applicationContext, String userId) {
+    public static void save_address_fuladress(Context applicationContext, String full_address) {
 
         sharedpreferences = applicationContext.getSharedPreferences(Shared_pref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Shard_address_fuladdress, userId);
+        editor.putString(Shard_address_fuladdress, full_address);
         editor.apply();
     }
-    public static void save_address_mobile(Context applicationContext, String userId) {
+    public static void save_address_mobile(Context applicationContext, String address_mobile) {
 
         sharedpreferences = applicationContext.getSharedPreferences(Shared_pref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Shard_address_mobile, userId);
+        editor.putString(Shard_address_mobile, address_mobile);
         editor.apply();
     }
-    public static void save_address_Name(Context applicationContext, String userId) {
+    public static void save_address_Name(Context applicationContext, String address_name) {
 
         sharedpreferences = applicationContext.getSharedPreferences(Shared_pref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Shard_address_name, userId);
+        editor.putString(Shard_address_name, address_name);
         editor.apply();
     }
     public static void saveToPreferences(Context context, String preferenceName, String preferenceValue) {
@@ -237,19 +237,19 @@ public class AppData extends MultiDexApplication {
         editor.apply();
     }
 
-    public static void save_user_Name(Context applicationContext, String userId) {
+    public static void save_user_Name(Context applicationContext, String user_name) {
 
         sharedpreferences = applicationContext.getSharedPreferences(Shared_pref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Shard_user_name, userId);
+        editor.putString(Shard_user_name, user_name);
         editor.apply();
     }
 
-    public static void save_address(Context applicationContext, String userId) {
+    public static void save_address(Context applicationContext, String address) {
 
         sharedpreferences = applicationContext.getSharedPreferences(Shared_pref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Shard_address, userId);
+        editor.putString(Shard_address, address);
         editor.apply();
     }
 
