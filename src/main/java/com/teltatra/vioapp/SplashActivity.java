@@ -197,7 +197,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
              parseJSON_Deals();
 
             parsesearchsubcategory();
-            parseJSON_WomenFashion();
+            parseJSON_allproducts();
             parseJSON_allbanner();
             delivery_Charge();
 
@@ -276,7 +276,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         /**
          * Clears the search suggestions, then adds the sub-categories. The "nottest" tag marks
-         * sub-categories, while parseJSON_WomenFashion adds products tagged "test" to the same
+         * sub-categories, while parseJSON_allproducts adds products tagged "test" to the same
          * lists.
          */
         public void parsesearchsubcategory() {
@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         /**
          * Products come from the bundled allproducts.json asset, not from the network.
          */
-        public void parseJSON_WomenFashion() {
+        public void parseJSON_allproducts() {
 
 
             try {
