@@ -66,10 +66,10 @@ public class EnlargeImage implements Parcelable {
      * Two instances are equal when both images are null or the strings match.
      */
     @Override
-    public boolean equals(final Object bullet) {
-        if(!(bullet instanceof EnlargeImage))
+    public boolean equals(final Object obj) {
+        if(!(obj instanceof EnlargeImage))
             return false;
-        final EnlargeImage that = (EnlargeImage)bullet;
+        final EnlargeImage that = (EnlargeImage)obj;
         return this.image == null ? that.getImage() == null : this.image.equals(that.getImage());
     }
 
