@@ -197,7 +197,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
              parseJSON_Deals();
 
             parsesearchsubcategory();
-            parseJSON_WomenFashion();
+            parseJSON_allproducts();
             parseJSON_allbanner();
             delivery_Charge();
 
@@ -218,14 +218,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         /**
-         * Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either one
-         * connected or connecting counts as online. A type the device lacks (no mobile radio on a
-         * wifi-only tablet) has no network info and counts as disconnected.
+         * The mobile or the wifi network, connected or connecting, counts as online. A type the
+         * device lacks (no mobile radio on a wifi-only tablet) has no network info and counts as
+         * disconnected.
          */
         public final boolean isInternetOn() {
             ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : NetworkInfo.State.DISCONNECTED;
-            NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : NetworkInfo.State.DISCONNECTED;
+            NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : NetworkInfo.State.DISCONNECTED;
+            NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() : NetworkInfo.State.DISCONNECTED;
 
             if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
                 return true;
@@ -276,7 +276,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         /**
          * Clears the search suggestions, then adds the sub-categories. The "nottest" tag marks
-         * sub-categories, while parseJSON_WomenFashion adds products tagged "test" to the same
+         * sub-categories, while parseJSON_allproducts adds products tagged "test" to the same
          * lists.
          */
         public void parsesearchsubcategory() {
@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         /**
          * Products come from the bundled allproducts.json asset, not from the network.
          */
-        public void parseJSON_WomenFashion() {
+        public void parseJSON_allproducts() {
 
 
             try {
