@@ -27,7 +27,6 @@ public class Movietest extends AppCompatActivity {
                 // Finishing here removes this screen, so Back from MainActivity does not return to
                 // it.
                 Movietest.this.finish();
-                Movietest.this.finish();
 
 
             }

@@ -27,7 +27,6 @@ public class SuccessPageActivity extends AppCompatActivity {
                 Intent banner1= new Intent(getBaseContext(), SplashActivity.class);
                 startActivity(banner1);
                 finish();
-                finish();
             }
         }.start();
     }

@@ -28,7 +28,6 @@ public class Successpage2 extends AppCompatActivity {
                 Intent banner1 = new Intent(getBaseContext(), SplashActivity.class);
                 startActivity(banner1);
                 finish();
-                finish();
             }
         }.start();
     }
