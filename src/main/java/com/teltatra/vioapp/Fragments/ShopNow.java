@@ -1385,7 +1385,7 @@ public class ShopNow extends Fragment implements View.OnClickListener {
                 Banner1_indicator.setViewPager(Banner1_viewPager);
                 // The banner advances every 2000 ms (2 seconds).
                 Banner1_viewPager.setInterval(2000);
-                Banner1_viewPager.setSlideBorderMode(2);
+                Banner1_viewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
                 Banner1_viewPager.startAutoScroll();
                 if (display_banner1 != null) {
                     if (b1_imageIdList.size() > 1) {

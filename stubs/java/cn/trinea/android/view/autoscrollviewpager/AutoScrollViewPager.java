@@ -2,8 +2,8 @@
  * Stand-in for the trinea android-auto-scroll-view-pager library's AutoScrollViewPager
  * (cn.trinea.android.view.autoscrollviewpager), which is not served here. Only the members the app
  * calls: a ViewPager that, once startAutoScroll() is called, moves to the next page every interval
- * milliseconds (from the last page back to the first); setSlideBorderMode(2) lets the parent take a
- * swipe that goes past the first or last page.
+ * milliseconds (from the last page back to the first); setSlideBorderMode(SLIDE_BORDER_MODE_TO_PARENT)
+ * lets the parent take a swipe that goes past the first or last page.
  */
 package cn.trinea.android.view.autoscrollviewpager;
 
@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 
 public class AutoScrollViewPager extends ViewPager {
 
-    private static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
+    public static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
 
     private long interval = 1500;
     private int slideBorderMode;
