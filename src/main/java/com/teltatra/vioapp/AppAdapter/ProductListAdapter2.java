@@ -116,8 +116,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
 
         View view = null;
 
-        // getItemViewType returns only 1 or 3. Type 3 uses the list row layout, and 1 or 2 use the
-        // card layout.
+        // getItemViewType returns only TYPE_GRID or TYPE_LIST. TYPE_LIST uses the list row layout,
+        // and TYPE_CARD or TYPE_GRID use the card layout.
         if (viewType == TYPE_LIST)
         {
             view = LayoutInflater.from(parent.getContext()).inflate((R.layout.product_item), parent, false);
